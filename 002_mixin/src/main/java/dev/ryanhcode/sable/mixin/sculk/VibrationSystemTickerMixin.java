@@ -1,0 +1,53 @@
+package dev.ryanhcode.sable.mixin.sculk;
+
+import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
+import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
+import com.llamalad7.mixinextras.sugar.Local;
+
+import dev.ryanhcode.sable.Sable;
+
+import java.util.Optional;
+
+import net.minecraft.class_2338;
+import net.minecraft.class_243;
+import net.minecraft.class_3218;
+import net.minecraft.class_5707;
+import net.minecraft.class_5716;
+import net.minecraft.class_7269;
+import net.minecraft.class_8514;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+
+@Mixin(class_8514.class_8517.class)
+public interface VibrationSystemTickerMixin {
+
+    /**
+     * Projects the position out of any sub-level so later checks see it in the level's own
+     * coordinates.
+     */
+    @WrapOperation(method = "method_51405", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_7269;comp_659()Lnet/minecraft/class_243;"))
+    private static class_243 useGlobalPos(final class_7269 instance, final Operation<class_243> original, @Local(argsOnly = true) final class_3218 level) {
+        return Sable.HELPER.projectOutOfSubLevel(level, original.call(instance));
+    }
+
+    /**
+     * Mixin fails to apply unless at least three call sites across these four methods are matched.
+     */
+    @WrapOperation(method = {
+            "method_51405",
+            "lambda$trySelectAndScheduleVibration$0",
+            "method_51408",
+            "method_51409"
+    }, expect = 3, require = 3, at = @At(value = "INVOKE", target = "Lnet/minecraft/class_8514$class_5719;method_51300()Lnet/minecraft/class_5716;"))
+    private static class_5716 useGlobalDestPos(final class_8514.class_5719 instance, final Operation<class_5716> original, @Local(argsOnly = true) final class_3218 level) {
+        final class_5716 origSource = original.call(instance);
+        final Optional<class_243> optPos = origSource.method_32956(level);
+        // An empty position leaves the original source unchanged. Otherwise a new class_5707 is
+        // built at the projected point.
+        if (optPos.isPresent()) {
+            return new class_5707(class_2338.method_49638(Sable.HELPER.projectOutOfSubLevel(level, optPos.get())));
+        }
+        return origSource;
+    }
+}
