@@ -61,6 +61,7 @@ public interface BlockGetterMixin {
 
         final SubLevel ignoredSubLevel = clipContext instanceof final ClipContextExtension ignoreExtension ? ignoreExtension.sable$getIgnoredSubLevel() : null;
         final Predicate<SubLevel> subLevelIgnoring = clipContext instanceof final ClipContextExtension ignoringExtension ? ignoringExtension.sable$getSubLevelIgnoring() : null;
+        final boolean ignoreMainLevel = clipContext instanceof final ClipContextExtension mainLevelExtension && mainLevelExtension.sable$isIgnoreMainLevel();
 
 
         final ActiveSableCompanion helper = Sable.HELPER;
@@ -111,7 +112,7 @@ public interface BlockGetterMixin {
         class_3965 minResult;
 
 
-        if (clipContext instanceof final ClipContextExtension mainLevelExtension && mainLevelExtension.sable$isIgnoreMainLevel()) {
+        if (ignoreMainLevel) {
             // The main level counts as a miss at the end point, built the same way as
             // originalClip's miss result.
             final class_243 diff = clipContext.method_17750().method_1020(clipContext.method_17747());

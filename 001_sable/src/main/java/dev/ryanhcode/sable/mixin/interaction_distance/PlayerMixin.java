@@ -28,6 +28,8 @@ public abstract class PlayerMixin extends class_1309 {
 
     @Shadow public abstract double method_55754();
 
+    @Shadow public abstract double method_55755();
+
     /**
      * This only ever forces true. Outside a sub-level, or when too far in local space, the
      * original check still runs, so normal reach still applies.
@@ -58,7 +60,7 @@ public abstract class PlayerMixin extends class_1309 {
         final SubLevel subLevel = Sable.HELPER.getContaining(this.method_37908(), aabb.method_61124());
 
         if (subLevel != null) {
-            final double rangeWithSlop = this.method_55754() + slop;
+            final double rangeWithSlop = this.method_55755() + slop;
             final class_243 eyePos = subLevel.logicalPose().transformPositionInverse(this.method_33571());
             final boolean closeEnough = aabb.method_49271(eyePos) < rangeWithSlop * rangeWithSlop;
             if (closeEnough) {

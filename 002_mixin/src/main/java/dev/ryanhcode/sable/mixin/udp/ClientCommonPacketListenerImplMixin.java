@@ -1,5 +1,7 @@
 package dev.ryanhcode.sable.mixin.udp;
 
+import dev.ryanhcode.sable.network.udp.SableUDPClient;
+
 import net.minecraft.class_2535;
 import net.minecraft.class_8673;
 import net.minecraft.class_9812;
@@ -22,5 +24,6 @@ public class ClientCommonPacketListenerImplMixin {
      */
     @Inject(method = "method_10839", at = @At("HEAD"))
     private void sable$onDisconnect(final class_9812 disconnectionDetails, final CallbackInfo ci) {
+        SableUDPClient.close();
     }
 }

@@ -28,6 +28,6 @@ public abstract class ItemEntityMixin extends class_1297 {
         if (Sable.HELPER.getTrackingSubLevel(this) != null) {
             return 1;
         }
-        return vec.method_37267();
+        return vec.method_37268();
     }
 }

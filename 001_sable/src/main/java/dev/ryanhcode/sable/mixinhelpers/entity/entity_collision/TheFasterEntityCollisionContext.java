@@ -29,7 +29,7 @@ public class TheFasterEntityCollisionContext extends class_3727 {
 
     @Override
     public boolean method_27866(class_3610 fluidState, class_3610 fluidState2) {
-        return this.entity instanceof class_1309 livingEntity && (livingEntity.method_26319(fluidState) && !fluidState.method_15772().method_15780(fluidState2.method_15772()));
+        return this.entity instanceof class_1309 livingEntity && (livingEntity.method_26319(fluidState2) && !fluidState.method_15772().method_15780(fluidState2.method_15772()));
     }
 
     @Override

@@ -3,13 +3,13 @@ package dev.ryanhcode.sable.sublevel.storage.holding;
 import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
 import it.unimi.dsi.fastutil.longs.LongSet;
 
-import net.minecraft.world.level.ChunkPos;
+import net.minecraft.class_1923;
 
 final class DirtyHoldingChunks {
     private final LongSet chunks = new LongOpenHashSet();
 
-    void mark(final ChunkPos chunkPos) {
-        this.chunks.add(chunkPos.toLong());
+    void mark(final class_1923 chunkPos) {
+        this.chunks.add(chunkPos.method_8324());
     }
 
     LongSet drain() {

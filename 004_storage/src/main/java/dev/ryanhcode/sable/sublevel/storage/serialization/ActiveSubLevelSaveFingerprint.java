@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.NbtUtils;
-import net.minecraft.nbt.Tag;
-import net.minecraft.world.level.ChunkPos;
+import net.minecraft.class_2487;
+import net.minecraft.class_2499;
+import net.minecraft.class_2512;
+import net.minecraft.class_2520;
+import net.minecraft.class_1923;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,20 +19,20 @@ import org.jetbrains.annotations.NotNull;
  * sub-level can skip saving.
  */
 public final class ActiveSubLevelSaveFingerprint {
-    private final ChunkPos chunkPos;
+    private final class_1923 chunkPos;
     private final UUID uuid;
-    private final CompoundTag bounds;
-    private final CompoundTag pose;
+    private final class_2487 bounds;
+    private final class_2487 pose;
     private final List<UUID> dependencies;
-    private final CompoundTag fullTag;
+    private final class_2487 fullTag;
 
     private ActiveSubLevelSaveFingerprint(
-            @NotNull final ChunkPos chunkPos,
+            @NotNull final class_1923 chunkPos,
             @NotNull final UUID uuid,
-            @NotNull final CompoundTag bounds,
-            @NotNull final CompoundTag pose,
+            @NotNull final class_2487 bounds,
+            @NotNull final class_2487 pose,
             @NotNull final List<UUID> dependencies,
-            @NotNull final CompoundTag fullTag
+            @NotNull final class_2487 fullTag
     ) {
         this.chunkPos = chunkPos;
         this.uuid = uuid;
@@ -43,7 +43,7 @@ public final class ActiveSubLevelSaveFingerprint {
     }
 
     public static ActiveSubLevelSaveFingerprint from(
-            @NotNull final ChunkPos chunkPos,
+            @NotNull final class_1923 chunkPos,
             @NotNull final SubLevelData data
     ) {
         return new ActiveSubLevelSaveFingerprint(
@@ -57,7 +57,7 @@ public final class ActiveSubLevelSaveFingerprint {
     }
 
     public boolean matches(
-            @NotNull final ChunkPos chunkPos,
+            @NotNull final class_1923 chunkPos,
             @NotNull final SubLevelData data
     ) {
         // Canonical forms are rebuilt on every call, so a check costs about as much as building a
@@ -82,25 +82,25 @@ public final class ActiveSubLevelSaveFingerprint {
     /**
      * Works on a copy so the caller's tag is never reordered.
      */
-    private static CompoundTag canonicalFullTag(@NotNull final CompoundTag fullTag) {
-        final CompoundTag canonicalTag = fullTag.copy();
+    private static class_2487 canonicalFullTag(@NotNull final class_2487 fullTag) {
+        final class_2487 canonicalTag = fullTag.method_10553();
 
         // Only this list is sorted; every other key in the tag must match exactly.
-        if (canonicalTag.contains("loading_dependencies")) {
+        if (canonicalTag.method_10545("loading_dependencies")) {
             // UUIDs are stored here as int array tags, so they are decoded, sorted and written
             // back in the same form.
-            final List<UUID> dependencies = canonicalTag.getList("loading_dependencies", Tag.TAG_INT_ARRAY)
+            final List<UUID> dependencies = canonicalTag.method_10554("loading_dependencies", class_2520.field_33261)
                     .stream()
-                    .map(NbtUtils::loadUUID)
+                    .map(class_2512::method_25930)
                     .sorted()
                     .toList();
-            final ListTag dependencyTags = new ListTag();
+            final class_2499 dependencyTags = new class_2499();
 
             for (final UUID dependency : dependencies) {
-                dependencyTags.add(NbtUtils.createUUID(dependency));
+                dependencyTags.add(class_2512.method_25929(dependency));
             }
 
-            canonicalTag.put("loading_dependencies", dependencyTags);
+            canonicalTag.method_10566("loading_dependencies", dependencyTags);
         }
 
         return canonicalTag;

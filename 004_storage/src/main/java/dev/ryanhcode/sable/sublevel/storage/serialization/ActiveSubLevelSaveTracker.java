@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import net.minecraft.world.level.ChunkPos;
+import net.minecraft.class_1923;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,7 +16,7 @@ public final class ActiveSubLevelSaveTracker {
     private final Map<UUID, ActiveSubLevelSaveFingerprint> savedFingerprints = new HashMap<>();
 
     public boolean isSaved(
-            @NotNull final ChunkPos chunkPos,
+            @NotNull final class_1923 chunkPos,
             @NotNull final SubLevelData data
     ) {
         final ActiveSubLevelSaveFingerprint fingerprint = this.savedFingerprints.get(data.uuid());
@@ -25,14 +25,14 @@ public final class ActiveSubLevelSaveTracker {
     }
 
     public boolean shouldSave(
-            @NotNull final ChunkPos chunkPos,
+            @NotNull final class_1923 chunkPos,
             @NotNull final SubLevelData data
     ) {
         return !this.isSaved(chunkPos, data);
     }
 
     public void recordSaved(
-            @NotNull final ChunkPos chunkPos,
+            @NotNull final class_1923 chunkPos,
             @NotNull final SubLevelData data
     ) {
         // Replaces any earlier fingerprint for the same UUID.

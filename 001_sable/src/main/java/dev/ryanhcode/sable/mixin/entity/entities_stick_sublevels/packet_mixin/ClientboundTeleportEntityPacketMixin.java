@@ -1,7 +1,9 @@
 package dev.ryanhcode.sable.mixin.entity.entities_stick_sublevels.packet_mixin;
 
+import dev.ryanhcode.sable.Sable;
 import dev.ryanhcode.sable.mixinterface.entity.entities_stick_sublevels.packet_mixin.PacketActuallyInSubLevelExtension;
 
+import net.minecraft.class_1297;
 import net.minecraft.class_2540;
 import net.minecraft.class_2777;
 
@@ -15,6 +17,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class ClientboundTeleportEntityPacketMixin implements PacketActuallyInSubLevelExtension {
     @Unique
     private boolean sable$actuallyInSubLevel;
+
+    @Inject(method = "<init>(Lnet/minecraft/class_1297;)V", at = @At("RETURN"))
+    private void sable$flagFromEntity(final class_1297 entity, final CallbackInfo ci) {
+        this.sable$setActuallyInSubLevel(Sable.HELPER.getContaining(entity) != null);
+    }
 
     @Inject(method = "<init>(Lnet/minecraft/class_2540;)V", at = @At("RETURN"))
     private void sable$readActuallyInSubLevel(final class_2540 friendlyByteBuf, final CallbackInfo ci) {

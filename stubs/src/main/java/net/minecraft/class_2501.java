@@ -1,0 +1,35 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.nbt.NbtLongArray (intermediary class_2501): only the members this mod calls.
+package net.minecraft;
+
+public class class_2501 implements class_2520 {
+    private final long[] value;
+
+    public class_2501(final long[] value) {
+        this.value = value;
+    }
+
+    public long[] method_10615() { return this.value; }
+
+    @Override
+    public byte method_10711() { return field_33262; }
+
+    @Override
+    public class_2520 method_10707() { return new class_2501(this.value.clone()); }
+
+    @Override
+    public void method_10713(final java.io.DataOutput output) throws java.io.IOException {
+        output.writeInt(this.value.length);
+        for (final long element : this.value) {
+            output.writeLong(element);
+        }
+    }
+
+    @Override
+    public boolean equals(final Object o) { return o instanceof final class_2501 a && java.util.Arrays.equals(a.value, this.value); }
+
+    @Override
+    public int hashCode() { return java.util.Arrays.hashCode(this.value); }
+
+    @Override
+    public String toString() { return java.util.Arrays.toString(this.value); }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.util.shape.VoxelShapes (intermediary class_259): only the members this mod calls.
+package net.minecraft;
+
+import java.util.List;
+
+public final class class_259 {
+    private static final class_265 EMPTY = new class_265(List.of());
+    private static final class_265 FULL_CUBE = new class_265(List.of(new class_238(0, 0, 0, 1, 1, 1)));
+
+    private class_259() {
+    }
+
+    public static class_265 method_1073() {
+        return EMPTY;
+    }
+
+    public static class_265 method_1077() {
+        return FULL_CUBE;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.client.gui.screen.option.OptionsScreen (intermediary class_429): only the members this mod calls.
+package net.minecraft;
+
+public class class_429 extends class_437 {
+    public class_315 field_2502;
+    public class_8021 method_47628() { return null; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.client.option.Perspective (intermediary class_5498): only the members this mod calls.
+package net.minecraft;
+
+public enum class_5498 {
+    field_26664, field_26665, field_26666;
+    public class_5498 method_31036() { return null; }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.21.1's net.minecraft.registry.Registries (intermediary class_7923): only the members this mod calls.
+package net.minecraft;
+
+public class class_7923 {
+    /** The registry of registries. */
+    public static final class_2378<class_2378<?>> field_41167 = new class_2370<>(class_5321.method_29180(class_2960.method_60655("minecraft", "root")));
+    public static final class_2378<class_2248> field_41175 = create(class_7924.field_41254);
+    public static final class_2378<class_3611> field_41173 = create(class_7924.field_41270);
+    public static final class_2378<class_1792> field_41178 = create(class_7924.field_41197);
+    public static final class_2378<class_1299<?>> field_41177 = create(class_7924.field_41266);
+    public static final class_2378<class_1320> field_41190 = create(class_7924.field_41251);
+
+    static {
+        // Registers the entries the stand-ins define, as Minecraft's bootstrap does.
+        final Object[] bootstrap = {class_2246.field_10124, class_3612.field_15906, class_1299.field_6097};
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static <T> class_2378<T> create(final class_5321<class_2378<T>> key) {
+        final class_2370<T> registry = new class_2370<>(key);
+        ((class_2370) field_41167).method_10272(key, registry);
+        return registry;
+    }
+}
