@@ -47,6 +47,10 @@ public abstract class class_1297 implements class_5568, class_1275 {
     public double field_6014;
     public class_1297 field_6034;
     public double field_6036;
+    /** lastRenderX, lastRenderY, lastRenderZ. */
+    public double field_6038;
+    public double field_5971;
+    public double field_5989;
     public class_243 method_17835(class_243 arg0) { return null; }
     /** The stand-in entities only stand. */
     public class_4050 method_18376() { return class_4050.field_18076; }
@@ -113,12 +117,17 @@ public abstract class class_1297 implements class_5568, class_1275 {
     public void method_5650(final class_1297.class_5529 reason) { if (this.removalReason == null) this.removalReason = reason; }
     public void method_5651(class_2487 arg0) { }
     public void method_5652(class_2487 arg0) { }
-    public java.util.List method_5685() { return null; }
+    public java.util.List<class_1297> method_5685() { return java.util.List.of(); }
     public boolean method_5692(class_6862 arg0, double arg1) { return false; }
     public void method_5702(class_2183.class_2184 arg0, class_243 arg1) { }
     public double method_5707(final class_243 pos) { return this.method_5649(pos.field_1352, pos.field_1351, pos.field_1350); }
     public void method_5710(final float yaw, final float pitch) { this.yaw = yaw % 360.0f; this.pitch = pitch % 360.0f; }
-    public class_243 method_5720() { return null; }
+    /** The unit look vector of the pitch and yaw. */
+    public class_243 method_5720() {
+        final double pitch = Math.toRadians(this.pitch);
+        final double yaw = Math.toRadians(-this.yaw);
+        return new class_243(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
+    }
     public void method_5724(float arg0, class_243 arg1) { }
     public float method_5739(final class_1297 entity) { return (float) Math.sqrt(this.method_5707(entity.method_19538())); }
     public class_239 method_5745(double arg0, float arg1, boolean arg2) { return null; }
@@ -141,9 +150,13 @@ public abstract class class_1297 implements class_5568, class_1275 {
     public class_2499 method_5846(double[] arg0) { return null; }
     public void method_5848() { }
     public void method_5852() { }
-    public class_1297 method_5854() { return null; }
+    public class_1297 method_5854() { return this.field_6034; }
     public class_1299<?> method_5864() { return this.type; }
-    public boolean method_5873(class_1297 arg0, boolean arg1) { return false; }
+    /** Starts riding the vehicle (no passenger list or mount checks in the stand-in). */
+    public boolean method_5873(final class_1297 vehicle, final boolean force) {
+        this.field_6034 = vehicle;
+        return true;
+    }
     public class_5819 method_59922() { return null; }
     public void method_60607(final boolean onGround, final class_243 movement) { this.onGround = onGround; }
 

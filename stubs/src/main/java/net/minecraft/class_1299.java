@@ -4,6 +4,8 @@ package net.minecraft;
 public class class_1299<T extends class_1297> {
     public static final class_1299<class_1657> field_6097 = register("player", new class_1299<>(new class_4048(0.6f, 1.8f, 1.62f, false)));
     public static final class_1299<class_1542> field_6052 = register("item", new class_1299<>(new class_4048(0.25f, 0.25f, 0.2125f, false)));
+    public static final class_1299<class_1541> field_6063 = register("tnt", new class_1299<>(new class_4048(0.98f, 0.98f, 0.15f, true)));
+    public static final class_1299<class_4466> field_20346 = register("bee", new class_1299<>(new class_4048(0.7f, 0.6f, 0.3f, false)));
 
     private final class_4048 dimensions;
 

@@ -2,5 +2,12 @@
 package net.minecraft;
 
 public class class_156 {
-    public static java.util.concurrent.ExecutorService method_18349() { return null; }
+    private static final java.util.concurrent.ExecutorService MAIN_WORKER_EXECUTOR = java.util.concurrent.Executors.newCachedThreadPool(task -> {
+        final Thread thread = new Thread(task, "Worker-Main");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /** getMainWorkerExecutor: a pool of daemon threads. */
+    public static java.util.concurrent.ExecutorService method_18349() { return MAIN_WORKER_EXECUTOR; }
 }

@@ -4,4 +4,6 @@ package net.minecraft;
 public class class_1921 {
     public static class_1921 method_23583() { return null; }
     public static class_1921 method_49043(double arg0) { return null; }
+    public void method_23516() { }
+    public void method_23518() { }
 }

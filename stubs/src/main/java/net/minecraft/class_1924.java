@@ -9,6 +9,16 @@ public interface class_1924 {
 
     List<? extends class_1657> method_18456();
 
+    /** getPlayerByUuid */
+    default class_1657 method_18470(final java.util.UUID uuid) {
+        for (final class_1657 player : this.method_18456()) {
+            if (player.method_5667().equals(uuid)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
     List<class_1297> method_8333(class_1297 except, class_238 box, Predicate<? super class_1297> predicate);
 
     default <T extends class_1297> List<T> method_8390(final Class<T> entityClass, final class_238 box, final Predicate<? super T> predicate) {

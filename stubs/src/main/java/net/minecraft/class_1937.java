@@ -98,6 +98,20 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         return this.method_31607();
     }
 
+    /** addSyncedBlockEvent: the stand-in keeps the event (see getBlockEvents) instead of running it. */
+    public void method_8427(final class_2338 pos, final class_2248 block, final int type, final int data) {
+        this.blockEvents.add(new BlockEvent(pos.method_10062(), block, type, data));
+    }
+
+    /** Stand-in only: the block events sent to this level, in order. */
+    public List<BlockEvent> getBlockEvents() { return this.blockEvents; }
+
+    /** Stand-in only: one block event. */
+    public record BlockEvent(class_2338 pos, class_2248 block, int type, int data) {
+    }
+
+    private final List<BlockEvent> blockEvents = new ArrayList<>();
+
     // Entities
 
     /** Adds the entity; false when it is removed or already here. */

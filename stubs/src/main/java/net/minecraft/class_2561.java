@@ -11,4 +11,6 @@ public interface class_2561 extends com.mojang.brigadier.Message {
     static class_5250 method_43470(final String text) { return new class_5250(text); }
 
     static class_5250 method_43471(final String key) { return new class_5250(key); }
+
+    static class_5250 method_43469(final String key, final Object... args) { return new class_5250(key); }
 }

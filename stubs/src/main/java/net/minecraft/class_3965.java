@@ -2,6 +2,22 @@
 package net.minecraft;
 
 public class class_3965 extends class_239 {
-    public class_2338 method_17777() { return null; }
-    public static class_3965 method_17778(class_243 arg0, class_2350 arg1, class_2338 arg2) { return null; }
+    private final class_2338 blockPos;
+    private final boolean missed;
+
+    public class_3965(final class_243 pos, final class_2350 side, final class_2338 blockPos, final boolean insideBlock) {
+        this(false, pos, blockPos);
+    }
+
+    private class_3965(final boolean missed, final class_243 pos, final class_2338 blockPos) {
+        super(pos);
+        this.blockPos = blockPos;
+        this.missed = missed;
+    }
+
+    public class_2338 method_17777() { return this.blockPos; }
+    public static class_3965 method_17778(class_243 arg0, class_2350 arg1, class_2338 arg2) { return new class_3965(true, arg0, arg2); }
+
+    @Override
+    public class_239.class_240 method_17783() { return this.missed ? class_239.class_240.field_1333 : class_239.class_240.field_1332; }
 }

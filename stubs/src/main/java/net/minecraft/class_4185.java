@@ -2,14 +2,33 @@
 package net.minecraft;
 
 public class class_4185 implements class_8021 {
-    public static class_4185.class_7840 method_46430(class_2561 arg0, class_4185.class_4241 arg1) { return null; }
+    private class_2561 message;
+    private final class_4185.class_4241 onPress;
+
+    protected class_4185(final class_2561 message, final class_4185.class_4241 onPress) {
+        this.message = message;
+        this.onPress = onPress;
+    }
+
+    public static class_4185.class_7840 method_46430(class_2561 arg0, class_4185.class_4241 arg1) { return new class_4185.class_7840(arg0, arg1); }
+
+    public void method_25355(final class_2561 message) { this.message = message; }
 
     public static interface class_4241 {
+        void method_25345(class_4185 button);
     }
 
     public static class class_7840 {
-        public class_4185 method_46431() { return null; }
-        public class_4185.class_7840 method_46433(int arg0, int arg1) { return null; }
-        public class_4185.class_7840 method_46437(int arg0, int arg1) { return null; }
+        private final class_2561 message;
+        private final class_4185.class_4241 onPress;
+
+        class_7840(final class_2561 message, final class_4185.class_4241 onPress) {
+            this.message = message;
+            this.onPress = onPress;
+        }
+
+        public class_4185 method_46431() { return new class_4185(this.message, this.onPress); }
+        public class_4185.class_7840 method_46433(int arg0, int arg1) { return this; }
+        public class_4185.class_7840 method_46437(int arg0, int arg1) { return this; }
     }
 }

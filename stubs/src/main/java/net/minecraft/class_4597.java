@@ -2,7 +2,10 @@
 package net.minecraft;
 
 public interface class_4597 {
+    class_4588 getBuffer(class_1921 layer);
 
-    public static class class_4598 {
+    public static class class_4598 implements class_4597 {
+        @Override
+        public class_4588 getBuffer(final class_1921 layer) { return null; }
     }
 }

@@ -2,6 +2,12 @@
 package net.minecraft;
 
 public abstract class class_703 {
+    protected class_703(final class_638 world, final double x, final double y, final double z) {
+        this.field_3851 = world;
+        this.field_3874 = x;
+        this.field_3854 = y;
+        this.field_3871 = z;
+    }
     public double field_3850;
     public class_638 field_3851;
     public double field_3852;

@@ -1,6 +1,12 @@
-// Stand-in for Minecraft 1.21.1's class_7172 (intermediary class_7172): only the members this mod calls.
+// Stand-in for Minecraft 1.21.1's net.minecraft.client.option.SimpleOption (intermediary class_7172): only the members this mod calls.
 package net.minecraft;
 
-public class class_7172 {
-    public java.lang.Object method_41753() { return null; }
+public class class_7172<T> {
+    private final T value;
+
+    public class_7172(final T value) {
+        this.value = value;
+    }
+
+    public T method_41753() { return this.value; }
 }

@@ -2,4 +2,7 @@
 package net.minecraft;
 
 public class class_723 extends class_703 {
+    protected class_723(final class_638 world, final double x, final double y, final double z) {
+        super(world, x, y, z);
+    }
 }

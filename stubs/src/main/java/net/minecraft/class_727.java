@@ -2,4 +2,7 @@
 package net.minecraft;
 
 public class class_727 extends class_703 {
+    public class_727(final class_638 world, final double x, final double y, final double z) {
+        super(world, x, y, z);
+    }
 }

@@ -1,6 +1,7 @@
 package dev.ryanhcode.sable;
 
 import dev.ryanhcode.sable.network.packets.tcp.ClientboundFreezePlayerPacket;
+import dev.ryanhcode.sable.network.SableNetwork;
 import dev.ryanhcode.sable.network.udp.SableUDPServer;
 import dev.ryanhcode.sable.sublevel.storage.holding.SubLevelHoldingChunkMap;
 import dev.ryanhcode.sable.sublevel.water_occlusion.WaterOcclusionContainer;
@@ -35,6 +36,7 @@ public final class Sable {
         SableCommonEvents.register();
         WaterOcclusionContainer.init();
         SableUDPServer.register();
+        SableNetwork.register();
         SubLevelHoldingChunkMap.register();
         ClientboundFreezePlayerPacket.register();
         LOGGER.info("Sable initialized with mod id {}", MOD_ID);

@@ -162,7 +162,7 @@ public class SubLevelEntityCollision {
         boolean blocked = false;
         for (final int axis : order) {
             final double allowed = sweep(blocks, local, axis, move[axis]);
-            if (allowed != move[axis]) {
+            if (Math.abs(allowed - move[axis]) > EPSILON) {
                 blocked = true;
                 addContact(info, subLevel, pose, axis, move[axis]);
                 move[axis] = allowed;

@@ -215,7 +215,7 @@ public class EmbeddedPlotLevelAccessor implements class_5423, class_5425 {
 
     @Override
     public void method_32888(final class_6880<class_5712> holder, final class_243 vec3, final class_5712.class_7397 context) {
-        this.level.method_32888(holder, vec3, context);
+        this.level.method_32888(holder, vec3.method_1031(this.center.method_10263(), this.center.method_10264(), this.center.method_10260()), context);
     }
 
     @Override

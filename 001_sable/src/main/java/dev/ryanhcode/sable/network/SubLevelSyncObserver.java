@@ -1,0 +1,85 @@
+package dev.ryanhcode.sable.network;
+
+import dev.ryanhcode.sable.api.sublevel.ServerSubLevelContainer;
+import dev.ryanhcode.sable.api.sublevel.SubLevelContainer;
+import dev.ryanhcode.sable.companion.math.Pose3d;
+import dev.ryanhcode.sable.network.packets.tcp.ClientboundAddSubLevelPacket;
+import dev.ryanhcode.sable.network.packets.tcp.ClientboundRemoveSubLevelPacket;
+import dev.ryanhcode.sable.network.packets.tcp.ClientboundSubLevelPosePacket;
+import dev.ryanhcode.sable.sublevel.ServerSubLevel;
+import dev.ryanhcode.sable.sublevel.SubLevel;
+import dev.ryanhcode.sable.sublevel.storage.SubLevelRemovalReason;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.WeakHashMap;
+
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_3222;
+
+import org.joml.Vector3d;
+
+/**
+ * Sends each player of a server level the sub-levels within its range: a sub-level is added the first
+ * time the player is in range, its pose is sent every tick after, and it is removed when it leaves the
+ * level or the player's range.
+ */
+public class SubLevelSyncObserver implements SubLevelContainer.Observer {
+
+    /**
+     * How far from a player, in blocks, the sub-levels it is sent may be
+     */
+    public static final double TRACKING_RANGE = 256.0;
+
+    /**
+     * The sub-levels each player of a container has been sent
+     */
+    private final Map<SubLevelContainer, Map<class_3222, Set<UUID>>> tracked = new WeakHashMap<>();
+
+    @Override
+    public void tick(final SubLevelContainer container) {
+        if (!(container instanceof final ServerSubLevelContainer serverContainer)) {
+            return;
+        }
+
+        final List<class_3222> players = serverContainer.getLevel().method_18456();
+        final Map<class_3222, Set<UUID>> trackedByPlayer = this.tracked.computeIfAbsent(container, key -> new HashMap<>());
+        // Players that left the level have a new client level, which starts empty
+        trackedByPlayer.keySet().retainAll(players);
+
+        for (final class_3222 player : players) {
+            final Set<UUID> sent = trackedByPlayer.computeIfAbsent(player, key -> new HashSet<>());
+            final Vector3d playerPosition = new Vector3d(player.method_23317(), player.method_23318(), player.method_23321());
+
+            for (final ServerSubLevel subLevel : serverContainer.getAllSubLevels()) {
+                final UUID id = subLevel.getUniqueId();
+                if (subLevel.logicalPose().position().distanceSquared(playerPosition) <= TRACKING_RANGE * TRACKING_RANGE) {
+                    // A copy, as the packet may be written after the pose moves on
+                    final Pose3d pose = new Pose3d(subLevel.logicalPose());
+                    ServerPlayNetworking.send(player, sent.add(id)
+                            ? new ClientboundAddSubLevelPacket(id, subLevel.getPlot().getIndex(), pose)
+                            : new ClientboundSubLevelPosePacket(id, pose));
+                } else if (sent.remove(id)) {
+                    ServerPlayNetworking.send(player, new ClientboundRemoveSubLevelPacket(id, SubLevelRemovalReason.UNLOADED));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onSubLevelRemoved(final SubLevelContainer container, final SubLevel subLevel, final SubLevelRemovalReason reason) {
+        final Map<class_3222, Set<UUID>> trackedByPlayer = this.tracked.get(container);
+        if (trackedByPlayer == null) {
+            return;
+        }
+        for (final Map.Entry<class_3222, Set<UUID>> entry : trackedByPlayer.entrySet()) {
+            if (entry.getValue().remove(subLevel.getUniqueId())) {
+                ServerPlayNetworking.send(entry.getKey(), new ClientboundRemoveSubLevelPacket(subLevel.getUniqueId(), reason));
+            }
+        }
+    }
+}
