@@ -36,7 +36,7 @@ public class class_3300 {
         for (final Path pack : this.packs) {
             final Path file = pack.resolve("data").resolve(id.method_12836()).resolve(id.method_12832());
             if (Files.isRegularFile(file)) {
-                found.add(new class_3298(pack.getFileName().toString(), file));
+                found.add(new class_3298(name(pack), file));
             }
         }
         return found;
@@ -66,9 +66,9 @@ public class class_3300 {
                     try (final Stream<Path> files = Files.walk(start)) {
                         for (final Path file : files.filter(Files::isRegularFile).sorted().toList()) {
                             final String path = namespace.relativize(file).toString().replace(file.getFileSystem().getSeparator(), "/");
-                            final class_2960 id = class_2960.method_60655(namespace.getFileName().toString(), path);
+                            final class_2960 id = class_2960.method_60655(name(namespace), path);
                             if (allowedPathPredicate.test(id)) {
-                                found.computeIfAbsent(id, i -> new ArrayList<>()).add(new class_3298(pack.getFileName().toString(), file));
+                                found.computeIfAbsent(id, i -> new ArrayList<>()).add(new class_3298(name(pack), file));
                             }
                         }
                     }
@@ -78,5 +78,11 @@ public class class_3300 {
             }
         }
         return found;
+    }
+
+    /** A folder's name, also for the root of a jar and its folders, which carry a trailing slash */
+    private static String name(final Path folder) {
+        final Path name = folder.getFileName();
+        return name == null ? folder.toString() : name.toString().replace("/", "");
     }
 }

@@ -39,7 +39,8 @@ import net.minecraft.server.MinecraftServer;
 public final class SableExample {
 
     public static void main(final String[] args) throws Exception {
-        final Path folder = Path.of("").toAbsolutePath();
+        // The example's folder: the first argument, else the working directory
+        final Path folder = Path.of(args.length > 0 ? args[0] : "").toAbsolutePath();
         // The mod's own resources are its data pack, under the example's folder as a second one
         final MinecraftServer server = new MinecraftServer(folder.resolve("run"), List.of(modResources(), folder));
         final class_3218 overworld = server.method_30002();
