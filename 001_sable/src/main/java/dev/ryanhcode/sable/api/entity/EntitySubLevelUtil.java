@@ -1,28 +1,18 @@
 package dev.ryanhcode.sable.api.entity;
 
-import dev.ryanhcode.sable.Sable;
-import dev.ryanhcode.sable.api.math.OrientedBoundingBox3d;
-import dev.ryanhcode.sable.companion.math.Pose3dc;
 import dev.ryanhcode.sable.index.SableTags;
+import dev.ryanhcode.sable.mixinhelpers.camera.camera_rotation.EntitySubLevelRotationHelper;
 import dev.ryanhcode.sable.sublevel.ClientSubLevel;
-import dev.ryanhcode.sable.sublevel.SubLevel;
 
 import net.minecraft.class_1297;
 
 import org.jetbrains.annotations.Nullable;
-import org.joml.Quaterniond;
 import org.joml.Quaterniondc;
-import org.joml.Vector3d;
 
 /**
  * How entities relate to the sub-levels around them
  */
 public final class EntitySubLevelUtil {
-
-    /**
-     * Below this tilt, in radians, a sub-level counts as flat
-     */
-    private static final double FLAT_ANGLE = 1.0E-4;
 
     private EntitySubLevelUtil() {
     }
@@ -40,20 +30,9 @@ public final class EntitySubLevelUtil {
      * the sub-level's up, without its yaw. Null when there is no such sub-level or it lies flat.
      */
     public static @Nullable Quaterniondc getCustomEntityOrientation(final class_1297 entity, final float partialTick) {
-        SubLevel subLevel = Sable.HELPER.getTrackingSubLevel(entity);
-        if (subLevel == null) {
-            subLevel = Sable.HELPER.getVehicleSubLevel(entity);
-        }
-        if (subLevel == null) {
-            return null;
-        }
-
-        final Pose3dc pose = subLevel instanceof final ClientSubLevel clientSubLevel ? clientSubLevel.renderPose(partialTick) : subLevel.logicalPose();
-        final Vector3d up = pose.orientation().transform(OrientedBoundingBox3d.UP, new Vector3d());
-        if (up.angle(OrientedBoundingBox3d.UP) < FLAT_ANGLE) {
-            return null;
-        }
-        return new Quaterniond().rotationTo(OrientedBoundingBox3d.UP, up);
+        return EntitySubLevelRotationHelper.getEntityOrientation(entity,
+                subLevel -> subLevel instanceof final ClientSubLevel clientSubLevel ? clientSubLevel.renderPose(partialTick) : subLevel.logicalPose(),
+                partialTick, EntitySubLevelRotationHelper.Type.ENTITY);
     }
 
     /**

@@ -1,7 +1,6 @@
 package dev.ryanhcode.sable.mixinhelpers.camera.camera_rotation;
 
 import dev.ryanhcode.sable.Sable;
-import dev.ryanhcode.sable.api.entity.EntitySubLevelUtil;
 import dev.ryanhcode.sable.api.math.OrientedBoundingBox3d;
 import dev.ryanhcode.sable.companion.math.Pose3dc;
 import dev.ryanhcode.sable.sublevel.SubLevel;
@@ -28,9 +27,9 @@ public final class EntitySubLevelRotationHelper {
     }
 
     /**
-     * The orientation to draw the entity with: the tilt of the sub-level it stands on or rides in,
-     * as {@link EntitySubLevelUtil#getCustomEntityOrientation} gives it, but at the pose the getter
-     * picks (such as the render pose). Null when there is no such sub-level or it lies flat.
+     * The orientation to draw the entity with: the tilt of the sub-level it stands on or rides in
+     * (the turn taking the world's up to the sub-level's up, without its yaw), at the pose the
+     * getter picks (such as the render pose). Null when there is no such sub-level or it lies flat.
      *
      * @param partialTick the frame's partial tick; the pose getter already stands for it
      */
