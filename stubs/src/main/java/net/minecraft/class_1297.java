@@ -51,7 +51,8 @@ public abstract class class_1297 implements class_5568, class_1275 {
     public double field_6038;
     public double field_5971;
     public double field_5989;
-    public class_243 method_17835(class_243 arg0) { return null; }
+    /** adjustMovementForCollisions: the stand-in level has no block collisions, so the motion stays */
+    public class_243 method_17835(final class_243 motion) { return motion; }
     /** The stand-in entities only stand. */
     public class_4050 method_18376() { return class_4050.field_18076; }
     public class_4048 method_18377(final class_4050 pose) { return this.type.method_18386(); }
@@ -145,7 +146,12 @@ public abstract class class_1297 implements class_5568, class_1275 {
     public boolean method_5805() { return !this.method_31481(); }
     public void method_5814(final double x, final double y, final double z) { this.method_23327(x, y, z); }
     public boolean method_5817() { return false; }
-    public class_243 method_5836(float arg0) { return null; }
+    /** getCameraPosVec: the eye position between the previous and the current position */
+    public class_243 method_5836(final float tickDelta) {
+        return new class_243(class_3532.method_16436(tickDelta, this.field_6014, this.method_23317()),
+                class_3532.method_16436(tickDelta, this.field_6036, this.method_23318()) + this.dimensions.eyeHeight(),
+                class_3532.method_16436(tickDelta, this.field_5969, this.method_23321()));
+    }
     public void method_5842() { }
     public class_2499 method_5846(double[] arg0) { return null; }
     public void method_5848() { }

@@ -20,6 +20,8 @@ public class class_3532 {
     public static float method_15363(final float value, final float min, final float max) { return value < min ? min : Math.min(value, max); }
     public static long method_53062(final long value, final long min, final long max) { return value < min ? min : Math.min(value, max); }
     public static float method_16439(final float delta, final float start, final float end) { return start + delta * (end - start); }
+    /** lerp */
+    public static double method_16436(final double delta, final double start, final double end) { return start + delta * (end - start); }
     public static boolean method_20390(final double a, final double b) { return Math.abs(b - a) < 1.0E-5F; }
     public static float method_27285(final float value) { return value * value; }
     public static double method_33825(final double x, final double y, final double z) { return Math.sqrt(x * x + y * y + z * z); }

@@ -3,5 +3,8 @@ package net.minecraft;
 
 public enum class_5498 {
     field_26664, field_26665, field_26666;
-    public class_5498 method_31036() { return null; }
+    private static final class_5498[] field_26667 = values();
+
+    /** next: the camera type after this one, cycling */
+    public class_5498 method_31036() { return field_26667[(this.ordinal() + 1) % field_26667.length]; }
 }

@@ -1,5 +1,6 @@
 package dev.ryanhcode.sable;
 
+import dev.ryanhcode.sable.command.argument.SubLevelSelectorArgument;
 import dev.ryanhcode.sable.network.packets.tcp.ClientboundFreezePlayerPacket;
 import dev.ryanhcode.sable.network.SableNetwork;
 import dev.ryanhcode.sable.network.udp.SableUDPServer;
@@ -30,7 +31,7 @@ public final class Sable {
 
     /**
      * Hooks the sub-level containers, their storage and water occlusion into the server's ticks, the UDP
-     * side channel into its start and stop, and registers the payloads.
+     * side channel into its start and stop, and registers the payloads and the sub-level selector argument.
      */
     public static void init() {
         SableCommonEvents.register();
@@ -39,6 +40,7 @@ public final class Sable {
         SableNetwork.register();
         SubLevelHoldingChunkMap.register();
         ClientboundFreezePlayerPacket.register();
+        SubLevelSelectorArgument.register();
         LOGGER.info("Sable initialized with mod id {}", MOD_ID);
     }
 

@@ -49,9 +49,13 @@ public final class SableNetwork {
             } else {
                 container.addSubLevel(packet.subLevelId(), packet.plotIndex(), packet.pose());
             }
+            container.updateBounds(packet.subLevelId(), packet.bounds());
         });
-        ClientPlayNetworking.registerGlobalReceiver(ClientboundSubLevelPosePacket.TYPE, (packet, context) ->
-                getContainer(context.client()).updatePose(packet.subLevelId(), packet.pose()));
+        ClientPlayNetworking.registerGlobalReceiver(ClientboundSubLevelPosePacket.TYPE, (packet, context) -> {
+            final ClientSubLevelContainer container = getContainer(context.client());
+            container.updatePose(packet.subLevelId(), packet.pose());
+            container.updateBounds(packet.subLevelId(), packet.bounds());
+        });
         ClientPlayNetworking.registerGlobalReceiver(ClientboundRemoveSubLevelPacket.TYPE, (packet, context) ->
                 getContainer(context.client()).removeSubLevel(packet.subLevelId(), packet.reason()));
     }

@@ -2,12 +2,15 @@ package dev.ryanhcode.sable.network;
 
 import dev.ryanhcode.sable.api.sublevel.ServerSubLevelContainer;
 import dev.ryanhcode.sable.api.sublevel.SubLevelContainer;
+import dev.ryanhcode.sable.companion.math.BoundingBox3i;
+import dev.ryanhcode.sable.companion.math.BoundingBox3ic;
 import dev.ryanhcode.sable.companion.math.Pose3d;
 import dev.ryanhcode.sable.network.packets.tcp.ClientboundAddSubLevelPacket;
 import dev.ryanhcode.sable.network.packets.tcp.ClientboundRemoveSubLevelPacket;
 import dev.ryanhcode.sable.network.packets.tcp.ClientboundSubLevelPosePacket;
 import dev.ryanhcode.sable.sublevel.ServerSubLevel;
 import dev.ryanhcode.sable.sublevel.SubLevel;
+import dev.ryanhcode.sable.sublevel.plot.LevelPlot;
 import dev.ryanhcode.sable.sublevel.storage.SubLevelRemovalReason;
 
 import java.util.HashMap;
@@ -25,8 +28,8 @@ import org.joml.Vector3d;
 
 /**
  * Sends each player of a server level the sub-levels within its range: a sub-level is added the first
- * time the player is in range, its pose is sent every tick after, and it is removed when it leaves the
- * level or the player's range.
+ * time the player is in range, its pose and plot bounds are sent every tick after, and it is removed when
+ * it leaves the level or the player's range.
  */
 public class SubLevelSyncObserver implements SubLevelContainer.Observer {
 
@@ -58,16 +61,25 @@ public class SubLevelSyncObserver implements SubLevelContainer.Observer {
             for (final ServerSubLevel subLevel : serverContainer.getAllSubLevels()) {
                 final UUID id = subLevel.getUniqueId();
                 if (subLevel.logicalPose().position().distanceSquared(playerPosition) <= TRACKING_RANGE * TRACKING_RANGE) {
-                    // A copy, as the packet may be written after the pose moves on
+                    // Copies, as the packet may be written after the pose moves on
                     final Pose3d pose = new Pose3d(subLevel.logicalPose());
+                    final BoundingBox3i bounds = copyBounds(subLevel.getPlot());
                     ServerPlayNetworking.send(player, sent.add(id)
-                            ? new ClientboundAddSubLevelPacket(id, subLevel.getPlot().getIndex(), pose)
-                            : new ClientboundSubLevelPosePacket(id, pose));
+                            ? new ClientboundAddSubLevelPacket(id, subLevel.getPlot().getIndex(), pose, bounds)
+                            : new ClientboundSubLevelPosePacket(id, pose, bounds));
                 } else if (sent.remove(id)) {
                     ServerPlayNetworking.send(player, new ClientboundRemoveSubLevelPacket(id, SubLevelRemovalReason.UNLOADED));
                 }
             }
         }
+    }
+
+    /**
+     * The plot's block bounds; an empty box while it holds no blocks
+     */
+    private static BoundingBox3i copyBounds(final LevelPlot plot) {
+        final BoundingBox3ic bounds = plot.getBoundingBox();
+        return plot.isEmpty() ? new BoundingBox3i() : new BoundingBox3i(bounds.minX(), bounds.minY(), bounds.minZ(), bounds.maxX(), bounds.maxY(), bounds.maxZ());
     }
 
     @Override

@@ -36,10 +36,6 @@ public class BoundedBitVolume3i {
         this.bits.set(this.index(x, y, z));
     }
 
-    public boolean isEmpty() {
-        return this.bits.isEmpty();
-    }
-
     private int index(final int x, final int y, final int z) {
         final int sizeX = this.bounds.maxX - this.bounds.minX + 1;
         final int sizeY = this.bounds.maxY - this.bounds.minY + 1;

@@ -11,6 +11,7 @@ import net.minecraft.class_2520;
 
 import org.joml.Quaterniondc;
 import org.joml.Vector3d;
+import org.joml.Vector3dc;
 
 /**
  * Writes and reads the mod's math types as NBT
@@ -34,10 +35,10 @@ public final class SableNBTUtils {
     public static class_2487 writePose3d(final Pose3dc pose) {
         final Quaterniondc orientation = pose.orientation();
         final class_2487 tag = new class_2487();
-        tag.method_10566("position", writeDoubles(pose.position().x(), pose.position().y(), pose.position().z()));
+        tag.method_10566("position", writeVector(pose.position()));
         tag.method_10566("orientation", writeDoubles(orientation.x(), orientation.y(), orientation.z(), orientation.w()));
-        tag.method_10566("scale", writeDoubles(pose.scale().x(), pose.scale().y(), pose.scale().z()));
-        tag.method_10566("rotation_point", writeDoubles(pose.rotationPoint().x(), pose.rotationPoint().y(), pose.rotationPoint().z()));
+        tag.method_10566("scale", writeVector(pose.scale()));
+        tag.method_10566("rotation_point", writeVector(pose.rotationPoint()));
         return tag;
     }
 
@@ -51,9 +52,13 @@ public final class SableNBTUtils {
         return pose;
     }
 
-    private static void readVector(final class_2487 tag, final String key, final Vector3d dest) {
+    public static class_2499 writeVector(final Vector3dc vector) {
+        return writeDoubles(vector.x(), vector.y(), vector.z());
+    }
+
+    public static Vector3d readVector(final class_2487 tag, final String key, final Vector3d dest) {
         final class_2499 list = tag.method_10554(key, class_2520.field_33256);
-        dest.set(list.method_10611(0), list.method_10611(1), list.method_10611(2));
+        return dest.set(list.method_10611(0), list.method_10611(1), list.method_10611(2));
     }
 
     private static class_2499 writeDoubles(final double... values) {

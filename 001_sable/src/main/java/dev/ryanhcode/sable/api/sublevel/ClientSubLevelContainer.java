@@ -1,13 +1,16 @@
 package dev.ryanhcode.sable.api.sublevel;
 
+import dev.ryanhcode.sable.companion.math.BoundingBox3ic;
 import dev.ryanhcode.sable.companion.math.Pose3dc;
 import dev.ryanhcode.sable.sublevel.ClientSubLevel;
 import dev.ryanhcode.sable.sublevel.SubLevel;
 import dev.ryanhcode.sable.sublevel.storage.SubLevelRemovalReason;
+import dev.ryanhcode.sable.sublevel.water_occlusion.WaterOcclusionContainer;
 
 import java.util.Collection;
 import java.util.UUID;
 
+import net.minecraft.class_2338;
 import net.minecraft.class_638;
 
 /**
@@ -38,6 +41,20 @@ public class ClientSubLevelContainer extends SubLevelContainer {
             subLevel.updateLastPose();
             subLevel.logicalPose().set(pose);
         }
+    }
+
+    /**
+     * Grows the plot's block bounds to those the server sent (an empty box while it holds no blocks), and
+     * makes the sub-level's water occlusion for them, as the server's tick does for its own sub-levels
+     */
+    public void updateBounds(final UUID uuid, final BoundingBox3ic bounds) {
+        final SubLevel subLevel = this.getSubLevel(uuid);
+        if (subLevel == null || bounds.minX() > bounds.maxX()) {
+            return;
+        }
+        subLevel.getPlot().expandBounds(new class_2338(bounds.minX(), bounds.minY(), bounds.minZ()));
+        subLevel.getPlot().expandBounds(new class_2338(bounds.maxX(), bounds.maxY(), bounds.maxZ()));
+        WaterOcclusionContainer.getContainer(this.getLevel()).update(subLevel);
     }
 
     /**

@@ -10,7 +10,6 @@ import dev.ryanhcode.sable.sublevel.storage.holding.SubLevelHoldingChunkMap;
 import java.util.Collection;
 import java.util.UUID;
 
-import net.minecraft.class_1923;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
@@ -34,17 +33,11 @@ public class ServerSubLevelContainer extends SubLevelContainer {
     }
 
     /**
-     * The first plot index that neither a loaded nor a stored sub-level holds
+     * A plot is free when neither a loaded nor a stored sub-level holds it
      */
     @Override
-    protected int findFreePlotIndex() {
-        for (int index = 0; index < PLOT_GRID_SIDE * PLOT_GRID_SIDE; index++) {
-            final class_1923 chunk = new class_1923(PLOT_AREA_ORIGIN_CHUNK + (index % PLOT_GRID_SIDE) * PLOT_SIZE_CHUNKS, PLOT_AREA_ORIGIN_CHUNK + (index / PLOT_GRID_SIDE) * PLOT_SIZE_CHUNKS);
-            if (this.getPlot(chunk) == null && !this.holdingChunkMap.isStored(index)) {
-                return index;
-            }
-        }
-        throw new IllegalStateException("The plot area of " + this.getLevel() + " is full");
+    protected boolean isPlotFree(final int index) {
+        return super.isPlotFree(index) && !this.holdingChunkMap.isStored(index);
     }
 
     /**
@@ -69,6 +62,9 @@ public class ServerSubLevelContainer extends SubLevelContainer {
      */
     @Override
     public void removeSubLevel(final SubLevel subLevel, final SubLevelRemovalReason reason) {
+        if (this.getSubLevel(subLevel.getUniqueId()) != subLevel) {
+            return;
+        }
         super.removeSubLevel(subLevel, reason);
         if (!subLevel.getPlot().isEmpty()) {
             final BoundingBox3ic bounds = subLevel.getPlot().getBoundingBox();

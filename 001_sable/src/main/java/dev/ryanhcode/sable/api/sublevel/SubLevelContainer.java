@@ -148,11 +148,18 @@ public abstract class SubLevelContainer {
     }
 
     /**
-     * The first plot index that no sub-level holds
+     * Whether a new sub-level may take the plot: no sub-level holds it
+     */
+    protected boolean isPlotFree(final int index) {
+        return !this.plots.containsKey(index);
+    }
+
+    /**
+     * The first free plot index
      */
     protected int findFreePlotIndex() {
         for (int index = 0; index < PLOT_GRID_SIDE * PLOT_GRID_SIDE; index++) {
-            if (!this.plots.containsKey(index)) {
+            if (this.isPlotFree(index)) {
                 return index;
             }
         }

@@ -7,13 +7,25 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
+import dev.ryanhcode.sable.Sable;
+
 import java.util.concurrent.CompletableFuture;
+
+import net.fabricmc.fabric.api.command.v2.ArgumentTypeRegistry;
+import net.minecraft.class_2319;
 
 /**
  * Parses a sub-level selector: {@code @s} (the source's sub-level), {@code @a} (all),
  * {@code @n} (the nearest), then optional {@code [name=value,...]} options
  */
 public class SubLevelSelectorArgument implements ArgumentType<SubLevelSelector> {
+
+    /**
+     * Registers the argument type, so that the command tree holding it can be sent to clients
+     */
+    public static void register() {
+        ArgumentTypeRegistry.registerArgumentType(Sable.sablePath("sub_levels"), SubLevelSelectorArgument.class, class_2319.method_41999(SubLevelSelectorArgument::subLevels));
+    }
 
     public static SubLevelSelectorArgument subLevels() {
         return new SubLevelSelectorArgument();

@@ -16,6 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -53,11 +54,18 @@ public final class SableUDPServer {
     }
 
     /**
-     * Registers the token payload, and opens each server's socket when it has started and closes it when it stops.
+     * Registers the token payload, opens each server's socket when it has started and closes it when it stops, and
+     * forgets each player that leaves.
      */
     public static void register() {
         PayloadTypeRegistry.playS2C().register(ClientboundUDPTokenPacket.TYPE, ClientboundUDPTokenPacket.CODEC);
         ServerLifecycleEvents.SERVER_STARTED.register(SableUDPServer::start);
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
+            final SableUDPServer udpServer = SERVERS.get(server);
+            if (udpServer != null) {
+                udpServer.forget(handler.field_14140);
+            }
+        });
         ServerLifecycleEvents.SERVER_STOPPING.register(server -> {
             final SableUDPServer udpServer = SERVERS.remove(server);
             if (udpServer != null) {
@@ -70,11 +78,11 @@ public final class SableUDPServer {
         if (!SableServerConfig.UDP_ENABLED.get()) {
             return;
         }
-        // The address the server listens on; a server without its own address answers on loopback only
+        // The address the server listens on; a server without its own address listens on all of them
         final String ip = server.method_3819();
+        final int port = SableServerConfig.UDP_PORT.get();
         try {
-            final InetAddress host = ip == null || ip.isEmpty() ? InetAddress.getLoopbackAddress() : InetAddress.getByName(ip);
-            final SableUDPServer udpServer = new SableUDPServer(new InetSocketAddress(host, SableServerConfig.UDP_PORT.get()));
+            final SableUDPServer udpServer = new SableUDPServer(ip == null || ip.isEmpty() ? new InetSocketAddress(port) : new InetSocketAddress(InetAddress.getByName(ip), port));
             SERVERS.put(server, udpServer);
             Sable.LOGGER.info("Sable UDP server listening on {}", udpServer.socket.getLocalSocketAddress());
         } catch (final IOException e) {
@@ -126,6 +134,15 @@ public final class SableUDPServer {
      */
     public long getLastAnswer(final class_3222 player) {
         return this.lastAnswers.getOrDefault(player, 0L);
+    }
+
+    /**
+     * Drops a player that left: its unused tokens, its address and its answers.
+     */
+    private void forget(final class_3222 player) {
+        this.tokens.values().removeIf(player::equals);
+        this.players.values().removeIf(player::equals);
+        this.lastAnswers.remove(player);
     }
 
     /**

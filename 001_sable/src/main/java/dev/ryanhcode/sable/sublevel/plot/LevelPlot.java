@@ -25,7 +25,6 @@ public class LevelPlot {
 
     private final SubLevel subLevel;
     private final int index;
-    private final class_1923 minChunk;
     private final class_1923 centerChunk;
     private final class_2338 centerBlock;
     private final BoundingBox3i boundingBox = new BoundingBox3i();
@@ -38,11 +37,10 @@ public class LevelPlot {
         this.index = index;
 
         final int size = SubLevelContainer.PLOT_SIZE_CHUNKS;
-        this.minChunk = new class_1923(
-                SubLevelContainer.PLOT_AREA_ORIGIN_CHUNK + (index % SubLevelContainer.PLOT_GRID_SIDE) * size,
-                SubLevelContainer.PLOT_AREA_ORIGIN_CHUNK + (index / SubLevelContainer.PLOT_GRID_SIDE) * size
+        this.centerChunk = new class_1923(
+                SubLevelContainer.PLOT_AREA_ORIGIN_CHUNK + (index % SubLevelContainer.PLOT_GRID_SIDE) * size + size / 2,
+                SubLevelContainer.PLOT_AREA_ORIGIN_CHUNK + (index / SubLevelContainer.PLOT_GRID_SIDE) * size + size / 2
         );
-        this.centerChunk = new class_1923(this.minChunk.field_9181 + size / 2, this.minChunk.field_9180 + size / 2);
         this.centerBlock = new class_2338(this.centerChunk.field_9181 << 4, CENTER_Y, this.centerChunk.field_9180 << 4);
     }
 
@@ -50,21 +48,10 @@ public class LevelPlot {
      * Grows the block bounds to hold the given block, and holds its chunk
      */
     public void expandBounds(final class_2338 pos) {
-        if (this.empty) {
-            this.boundingBox.set(pos.method_10263(), pos.method_10264(), pos.method_10260(), pos.method_10263(), pos.method_10264(), pos.method_10260());
-            this.empty = false;
-        } else {
-            this.boundingBox.expandTo(pos.method_10263(), pos.method_10264(), pos.method_10260());
-        }
+        this.boundingBox.expandTo(pos.method_10263(), pos.method_10264(), pos.method_10260());
+        this.empty = false;
 
-        final class_1923 chunkPos = new class_1923(pos);
-        this.chunkHolders.computeIfAbsent(chunkPos.method_8324(), key -> new PlotChunkHolder(this, chunkPos));
-    }
-
-    public boolean contains(final class_1923 chunkPos) {
-        final int size = SubLevelContainer.PLOT_SIZE_CHUNKS;
-        return chunkPos.field_9181 >= this.minChunk.field_9181 && chunkPos.field_9181 < this.minChunk.field_9181 + size
-                && chunkPos.field_9180 >= this.minChunk.field_9180 && chunkPos.field_9180 < this.minChunk.field_9180 + size;
+        this.chunkHolders.computeIfAbsent(new class_1923(pos).method_8324(), key -> new PlotChunkHolder());
     }
 
     public @Nullable PlotChunkHolder getChunkHolder(final class_1923 chunkPos) {

@@ -7,6 +7,7 @@ import dev.ryanhcode.sable.companion.math.JOMLConversion;
 import dev.ryanhcode.sable.companion.math.Pose3dc;
 import dev.ryanhcode.sable.sublevel.ServerSubLevel;
 import dev.ryanhcode.sable.sublevel.SubLevel;
+import dev.ryanhcode.sable.util.SableNBTUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +16,6 @@ import java.util.UUID;
 import net.minecraft.class_18;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
-import net.minecraft.class_2489;
 import net.minecraft.class_2499;
 import net.minecraft.class_2520;
 import net.minecraft.class_3218;
@@ -146,8 +146,8 @@ public class SubLevelTrackingPointSavedData extends class_18 {
             pointTag.method_25927("id", id);
             pointTag.method_25927("sub_level", point.subLevelId);
             pointTag.method_10569("plot", point.plotIndex);
-            pointTag.method_10566("anchor", writeVector(point.localAnchor));
-            pointTag.method_10566("position", writeVector(point.lastPosition));
+            pointTag.method_10566("anchor", SableNBTUtils.writeVector(point.localAnchor));
+            pointTag.method_10566("position", SableNBTUtils.writeVector(point.lastPosition));
             if (point.owner != null) {
                 pointTag.method_25927("owner", point.owner);
             }
@@ -163,22 +163,10 @@ public class SubLevelTrackingPointSavedData extends class_18 {
         for (int i = 0; i < list.size(); i++) {
             final class_2487 pointTag = list.method_10602(i);
             data.points.put(pointTag.method_25926("id"), new TrackingPoint(pointTag.method_25926("sub_level"), pointTag.method_10550("plot"),
-                    readVector(pointTag, "anchor"), pointTag.method_25928("owner") ? pointTag.method_25926("owner") : null, readVector(pointTag, "position")));
+                    SableNBTUtils.readVector(pointTag, "anchor", new Vector3d()), pointTag.method_25928("owner") ? pointTag.method_25926("owner") : null,
+                    SableNBTUtils.readVector(pointTag, "position", new Vector3d())));
         }
         return data;
-    }
-
-    private static class_2499 writeVector(final Vector3dc vector) {
-        final class_2499 list = new class_2499();
-        list.add(class_2489.method_23241(vector.x()));
-        list.add(class_2489.method_23241(vector.y()));
-        list.add(class_2489.method_23241(vector.z()));
-        return list;
-    }
-
-    private static Vector3d readVector(final class_2487 tag, final String key) {
-        final class_2499 list = tag.method_10554(key, class_2520.field_33256);
-        return new Vector3d(list.method_10611(0), list.method_10611(1), list.method_10611(2));
     }
 
     /**

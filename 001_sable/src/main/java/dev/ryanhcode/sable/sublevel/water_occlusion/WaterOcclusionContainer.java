@@ -79,7 +79,7 @@ public abstract class WaterOcclusionContainer<R extends WaterOcclusionRegion> {
     }
 
     /**
-     * The water occlusion of a level, made on first use for a level that has sub-levels
+     * The water occlusion of a level, made on first use for a server or client level; null for any other
      */
     public static @Nullable WaterOcclusionContainer<?> getContainer(final class_1937 level) {
         synchronized (CONTAINERS) {
@@ -114,11 +114,9 @@ public abstract class WaterOcclusionContainer<R extends WaterOcclusionRegion> {
         final Vector3d plotPoint = new Vector3d();
 
         for (final SubLevel subLevel : Sable.HELPER.getAllIntersecting(this.level, at)) {
-            subLevel.logicalPose().transformPositionInverse(plotPoint.set(point.field_1352, point.field_1351, point.field_1350));
-            for (final R region : this.regions) {
-                if (region.isOccluded(plotPoint)) {
-                    return true;
-                }
+            final R region = this.subLevelRegions.get(subLevel);
+            if (region != null && region.isOccluded(subLevel.logicalPose().transformPositionInverse(plotPoint.set(point.field_1352, point.field_1351, point.field_1350)))) {
+                return true;
             }
         }
         return false;
@@ -126,9 +124,10 @@ public abstract class WaterOcclusionContainer<R extends WaterOcclusionRegion> {
 
     /**
      * Makes the sub-level's region once its plot holds blocks, and again whenever the plot's bounds
-     * change
+     * change; run every tick for a server's sub-levels, and for a client's each time the server sends
+     * the sub-level's bounds
      */
-    private void update(final SubLevel subLevel) {
+    public void update(final SubLevel subLevel) {
         if (subLevel.getPlot().isEmpty()) {
             return;
         }

@@ -59,9 +59,10 @@ import org.joml.Vector3dc;
  * stops being tracked, the sub-levels it holds are written and unloaded; when it is tracked again,
  * they come back with the same id, pose, plot and blocks.
  * <p>
- * Storage, in the level's save folder: {@code sable/sub_levels/<plot index>.dat} for each stored
- * sub-level, and {@code sable/holding/<chunk x>.<chunk z>.dat} with the plot indices each chunk
- * holds. A stored sub-level keeps its plot index reserved until it is removed for good.
+ * Storage, in {@code <world folder>/sable/<dimension namespace>/<dimension path>}:
+ * {@code sub_levels/<plot index>.dat} for each stored sub-level, and
+ * {@code holding/<chunk x>.<chunk z>.dat} with the plot indices each chunk holds. A stored
+ * sub-level keeps its plot index reserved until it is removed for good.
  */
 public class SubLevelHoldingChunkMap {
 
