@@ -203,6 +203,9 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         }
     }
 
+    /** Every stand-in level has the overworld's sky light. */
+    private static final class_2874 OVERWORLD_TYPE = new class_2874(true);
+
     // What the stand-in does not model: chunks, light, biomes, ticks, sounds, particles, game events.
 
     @Override
@@ -226,7 +229,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     @Override
     public int method_8615() { return 63; }
     @Override
-    public class_2874 method_8597() { return null; }
+    public class_2874 method_8597() { return OVERWORLD_TYPE; }
     @Override
     public class_5455 method_30349() { return this.registryManager; }
     @Override

@@ -7,7 +7,7 @@ public class class_3709 extends class_2248 {
     }
 
     /** ring: the stand-in bell has no block entity; it sends the level the ring's block event (type 1, the side). */
-    public boolean method_17026(final class_1937 world, final class_2338 pos, final class_2350 direction) {
+    public boolean method_33600(final class_1937 world, final class_2338 pos, final class_2350 direction) {
         world.method_8427(pos, this, 1, (direction == null ? class_2350.field_11043 : direction).ordinal());
         return true;
     }

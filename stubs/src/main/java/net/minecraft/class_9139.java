@@ -4,7 +4,7 @@ package net.minecraft;
 public interface class_9139<B, V> extends class_9141<B, V> {
     void encode(B buf, V value);
 
-    static <B, V> class_9139<B, V> method_56438(final class_9142<B, V> encoder, final class_9141<B, V> decoder) {
+    static <B, V> class_9139<B, V> method_56438(final class_9143<B, V> encoder, final class_9141<B, V> decoder) {
         return new class_9139<>() {
             @Override
             public V decode(final B buf) {

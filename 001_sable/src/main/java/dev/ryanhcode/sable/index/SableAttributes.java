@@ -37,7 +37,7 @@ public final class SableAttributes {
      */
     public static void register() {
         FabricDefaultAttributeRegistry.register(class_1299.field_6097, class_1657.method_26956()
-                .method_26868(PUNCH_STRENGTH)
-                .method_26868(PUNCH_COOLDOWN));
+                .method_26867(PUNCH_STRENGTH)
+                .method_26867(PUNCH_COOLDOWN));
     }
 }

@@ -74,6 +74,17 @@ public class ServerSubLevelContainer extends SubLevelContainer {
         }
     }
 
+    /**
+     * Runs each plot's queued light updates, then ticks the sub-levels
+     */
+    @Override
+    public void tick() {
+        for (final ServerSubLevel subLevel : this.getAllSubLevels()) {
+            subLevel.getPlot().getLightEngine().method_15516();
+        }
+        super.tick();
+    }
+
     @SuppressWarnings("unchecked")
     @Override
     public Collection<ServerSubLevel> getAllSubLevels() {

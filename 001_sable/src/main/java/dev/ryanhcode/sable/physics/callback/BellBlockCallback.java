@@ -20,6 +20,6 @@ public class BellBlockCallback implements BlockSubLevelCollisionCallback {
     @Override
     public void onCollision(final ServerSubLevel subLevel, final class_2338 pos, final class_2680 state, final Vector3dc impactVelocity) {
         final class_2350 side = class_2350.method_10142(-impactVelocity.x(), -impactVelocity.y(), -impactVelocity.z());
-        ((class_3709) state.method_26204()).method_17026(subLevel.getLevel(), pos, side);
+        ((class_3709) state.method_26204()).method_33600(subLevel.getLevel(), pos, side);
     }
 }

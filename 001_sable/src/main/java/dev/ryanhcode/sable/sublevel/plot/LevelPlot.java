@@ -30,7 +30,7 @@ public class LevelPlot {
     private final BoundingBox3i boundingBox = new BoundingBox3i();
     private boolean empty = true;
     private final Long2ObjectOpenHashMap<PlotChunkHolder> chunkHolders = new Long2ObjectOpenHashMap<>();
-    private final class_3568 lightEngine = new class_3568();
+    private final class_3568 lightEngine;
 
     public LevelPlot(final SubLevel subLevel, final int index) {
         this.subLevel = subLevel;
@@ -42,6 +42,7 @@ public class LevelPlot {
                 SubLevelContainer.PLOT_AREA_ORIGIN_CHUNK + (index / SubLevelContainer.PLOT_GRID_SIDE) * size + size / 2
         );
         this.centerBlock = new class_2338(this.centerChunk.field_9181 << 4, CENTER_Y, this.centerChunk.field_9180 << 4);
+        this.lightEngine = new class_3568(subLevel.getLevel().method_8398(), true, subLevel.getLevel().method_8597().comp_642());
     }
 
     /**
