@@ -5,9 +5,7 @@ import com.google.gson.JsonParseException;
 
 import dev.ryanhcode.sable.Sable;
 
-import net.minecraft.class_2248;
 import net.minecraft.class_2960;
-import net.minecraft.class_7923;
 
 /**
  * The block materials that float in water, and how much.
@@ -46,13 +44,6 @@ public final class FloatingBlockMaterialDataHandler {
                 throw new JsonParseException("buoyancy must not be negative");
             }
             return buoyancy;
-        }
-
-        /**
-         * The block's buoyancy; 0 for a block that does not float
-         */
-        public double getBuoyancy(final class_2248 block) {
-            return this.get(class_7923.field_41175.method_10221(block), 0.0);
         }
     }
 }

@@ -92,10 +92,6 @@ public abstract class SableDataReloadListener<T> implements class_3302 {
         return this.entries.deepCopy();
     }
 
-    public Map<class_2960, T> getAll() {
-        return this.values;
-    }
-
     protected T get(final class_2960 id, final T fallback) {
         return this.values.getOrDefault(id, fallback);
     }

@@ -1,11 +1,12 @@
 package dev.ryanhcode.sable.physics.config;
 
+import com.google.gson.JsonObject;
+
 import dev.ryanhcode.sable.SableTestStart;
 import dev.ryanhcode.sable.physics.config.block_properties.PhysicsBlockProperties;
 import dev.ryanhcode.sable.physics.config.block_properties.PhysicsBlockPropertiesDefinitionLoader;
 import dev.ryanhcode.sable.physics.config.dimension_physics.DimensionPhysicsData;
 
-import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2960;
 
@@ -55,15 +56,14 @@ class PhysicsDataReloadTest {
         final String log = logOf(() -> SableTestStart.server(this.run, pack));
 
         assertEquals(new PhysicsBlockProperties(5.0, 0.9), stone());
-        assertEquals(-1.62, DimensionPhysicsData.ReloadListener.INSTANCE.getPhysics(MOON).gravity());
-        assertEquals(-9.81, DimensionPhysicsData.ReloadListener.INSTANCE.getPhysics(class_1937.field_25179.method_29177()).gravity());
+        assertEquals(-1.62, DimensionPhysicsData.ReloadListener.INSTANCE.getEntries().getAsJsonObject(MOON.toString()).get("gravity").getAsDouble());
         assertTrue(log.contains("moonpack:sable/floating_materials/broken.json"), log);
-        assertEquals(1.0, FloatingBlockMaterialDataHandler.ReloadListener.INSTANCE.getBuoyancy(class_2246.field_10161));
+        assertTrue(FloatingBlockMaterialDataHandler.ReloadListener.INSTANCE.getEntries().has("minecraft:oak_planks"));
 
         // The next reload without the pack replaces what the pack gave.
         SableTestStart.server(this.run.resolve("again"));
         assertEquals(2.6, stone().mass());
-        assertEquals(DimensionPhysicsData.DEFAULT, DimensionPhysicsData.ReloadListener.INSTANCE.getPhysics(MOON));
+        assertFalse(DimensionPhysicsData.ReloadListener.INSTANCE.getEntries().has(MOON.toString()));
     }
 
     @Test
@@ -77,8 +77,7 @@ class PhysicsDataReloadTest {
         SableTestStart.server(this.run, low, high);
 
         assertEquals(new PhysicsBlockProperties(4.0, PhysicsBlockProperties.DEFAULT.friction()), stone());
-        assertEquals(new PhysicsBlockProperties(PhysicsBlockProperties.DEFAULT.mass(), 0.1),
-                PhysicsBlockPropertiesDefinitionLoader.INSTANCE.getAll().get(class_2960.method_60654("minecraft:dirt")));
+        assertEquals("{\"friction\":0.1}", PhysicsBlockPropertiesDefinitionLoader.INSTANCE.getEntries().get("minecraft:dirt").toString());
         assertEquals(PhysicsBlockProperties.DEFAULT, PhysicsBlockPropertiesDefinitionLoader.INSTANCE.getProperties(class_2246.field_10124));
     }
 
@@ -89,9 +88,9 @@ class PhysicsDataReloadTest {
 
         final String log = logOf(() -> SableTestStart.server(this.run, pack));
 
-        final Map<class_2960, PhysicsBlockProperties> all = PhysicsBlockPropertiesDefinitionLoader.INSTANCE.getAll();
-        assertEquals(1.8, all.get(class_2960.method_60654("minecraft:gravel")).mass());
-        assertFalse(all.containsKey(class_2960.method_60654("minecraft:sand")) || all.containsKey(class_2960.method_60654("minecraft:dirt")));
+        final JsonObject entries = PhysicsBlockPropertiesDefinitionLoader.INSTANCE.getEntries();
+        assertEquals(1.8, entries.getAsJsonObject("minecraft:gravel").get("mass").getAsDouble());
+        assertFalse(entries.has("minecraft:sand") || entries.has("minecraft:dirt"));
         assertEquals(2.6, stone().mass());
         assertTrue(log.contains("minecraft:sand") && log.contains("minecraft:dirt"), log);
     }

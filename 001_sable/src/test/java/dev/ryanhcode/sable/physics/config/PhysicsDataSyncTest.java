@@ -33,9 +33,9 @@ class PhysicsDataSyncTest {
     }
 
     private static void assertClientHoldsServerValues() {
-        assertEquals(PhysicsBlockPropertiesDefinitionLoader.INSTANCE.getAll(), PhysicsBlockPropertiesDefinitionLoader.CLIENT.getAll());
-        assertEquals(DimensionPhysicsData.ReloadListener.INSTANCE.getAll(), DimensionPhysicsData.ReloadListener.CLIENT.getAll());
-        assertEquals(FloatingBlockMaterialDataHandler.ReloadListener.INSTANCE.getAll(), FloatingBlockMaterialDataHandler.ReloadListener.CLIENT.getAll());
+        assertEquals(PhysicsBlockPropertiesDefinitionLoader.INSTANCE.getEntries(), PhysicsBlockPropertiesDefinitionLoader.CLIENT.getEntries());
+        assertEquals(DimensionPhysicsData.ReloadListener.INSTANCE.getEntries(), DimensionPhysicsData.ReloadListener.CLIENT.getEntries());
+        assertEquals(FloatingBlockMaterialDataHandler.ReloadListener.INSTANCE.getEntries(), FloatingBlockMaterialDataHandler.ReloadListener.CLIENT.getEntries());
     }
 
     @Test
@@ -51,7 +51,7 @@ class PhysicsDataSyncTest {
         // Fabric fires this for a joining player, and for each player after a data reload.
         ServerLifecycleEvents.SYNC_DATA_PACK_CONTENTS.invoker().onSyncDataPackContents(player, true);
         assertEquals(7.0, PhysicsBlockPropertiesDefinitionLoader.CLIENT.getProperties(class_2246.field_10340).mass());
-        assertFalse(FloatingBlockMaterialDataHandler.ReloadListener.CLIENT.getAll().isEmpty());
+        assertFalse(FloatingBlockMaterialDataHandler.ReloadListener.CLIENT.getEntries().isEmpty());
         assertClientHoldsServerValues();
 
         SableTestStart.pack(this.run, "pack", Map.of("pack/sable/block_properties/stone.json", "{\"minecraft:stone\": {\"mass\": 8.0}}"));

@@ -42,12 +42,5 @@ public record DimensionPhysicsData(double gravity) {
         protected DimensionPhysicsData parse(final JsonObject entry) {
             return new DimensionPhysicsData(entry.has("gravity") ? entry.get("gravity").getAsDouble() : DEFAULT.gravity);
         }
-
-        /**
-         * The physics of the dimension with the given id, or {@link #DEFAULT} when none is defined
-         */
-        public DimensionPhysicsData getPhysics(final class_2960 dimension) {
-            return this.get(dimension, DEFAULT);
-        }
     }
 }
