@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -11,12 +10,9 @@ import java.io.UncheckedIOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -98,61 +94,28 @@ public class MinecraftServer {
     }
 
     /**
-     * Reads {@code data/<namespace>/tags/<registry>/<tag>.json} ({@code values}: ids, {@code #tag}
-     * references or {@code {"id": ..}} objects; {@code replace} drops what lower packs gave) and
+     * Reads {@code data/<namespace>/tags/<registry>/<tag>.json} ({@code values}: a list of ids) and
      * gives the registry its tags. Ids the stand-in registries lack are left out.
      */
     private <T> void loadTags(final class_2378<T> registry) {
         final String directory = "tags/" + registry.method_30517().method_29177().method_12832();
-        final Map<class_2960, List<String>> entries = new HashMap<>();
+        final Map<class_6862<T>, List<class_6880<T>>> tags = new HashMap<>();
         for (final Map.Entry<class_2960, List<class_3298>> file : this.resourceManager.method_41265(directory, id -> id.method_12832().endsWith(".json")).entrySet()) {
             final String path = file.getKey().method_12832();
-            final List<String> values = entries.computeIfAbsent(class_2960.method_60655(file.getKey().method_12836(), path.substring(directory.length() + 1, path.length() - ".json".length())), id -> new ArrayList<>());
+            final List<class_6880<T>> members = tags.computeIfAbsent(class_6862.method_40092(registry.method_30517(), class_2960.method_60655(file.getKey().method_12836(), path.substring(directory.length() + 1, path.length() - ".json".length()))), key -> new ArrayList<>());
             for (final class_3298 resource : file.getValue()) {
                 try (final Reader reader = resource.method_43039()) {
-                    final JsonObject json = JsonParser.parseReader(reader).getAsJsonObject();
-                    if (json.has("replace") && json.get("replace").getAsBoolean()) {
-                        values.clear();
-                    }
-                    for (final JsonElement value : json.getAsJsonArray("values")) {
-                        values.add(value.isJsonObject() ? value.getAsJsonObject().get("id").getAsString() : value.getAsString());
+                    for (final JsonElement value : JsonParser.parseReader(reader).getAsJsonObject().getAsJsonArray("values")) {
+                        final T member = registry.method_10223(class_2960.method_60654(value.getAsString()));
+                        if (member != null) {
+                            members.add(registry.method_47983(member));
+                        }
                     }
                 } catch (final IOException e) {
                     throw new UncheckedIOException("Could not read tag file " + file.getKey(), e);
                 }
             }
         }
-        final Map<class_6862<T>, List<class_6880<T>>> tags = new HashMap<>();
-        for (final class_2960 id : entries.keySet()) {
-            this.resolveTag(registry, entries, id, tags, new HashSet<>());
-        }
         registry.method_40257(tags);
-    }
-
-    private <T> List<class_6880<T>> resolveTag(final class_2378<T> registry, final Map<class_2960, List<String>> entries, final class_2960 id, final Map<class_6862<T>, List<class_6880<T>>> tags, final Set<class_2960> resolving) {
-        final class_6862<T> key = class_6862.method_40092(registry.method_30517(), id);
-        if (tags.containsKey(key)) {
-            return tags.get(key);
-        }
-        if (!resolving.add(id)) {
-            throw new IllegalStateException("Tag " + key + " refers to itself");
-        }
-        final Set<class_6880<T>> members = new LinkedHashSet<>();
-        for (final String entry : entries.get(id)) {
-            if (entry.startsWith("#")) {
-                final class_2960 reference = class_2960.method_60654(entry.substring(1));
-                if (entries.containsKey(reference)) {
-                    members.addAll(this.resolveTag(registry, entries, reference, tags, resolving));
-                }
-            } else {
-                final T value = registry.method_10223(class_2960.method_60654(entry));
-                if (value != null) {
-                    members.add(registry.method_47983(value));
-                }
-            }
-        }
-        final List<class_6880<T>> resolved = List.copyOf(members);
-        tags.put(key, resolved);
-        return resolved;
     }
 }
