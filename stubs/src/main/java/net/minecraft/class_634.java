@@ -3,4 +3,5 @@ package net.minecraft;
 
 public class class_634 extends class_8673 implements class_2602 {
     public class_638 field_3699;
+    public class_2535 method_48296() { return this.field_45589; }
 }

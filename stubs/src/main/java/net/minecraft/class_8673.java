@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public abstract class class_8673 implements class_2547 {
-    public class_2535 field_45589;
+    public class_2535 field_45589 = new class_2535();
 }

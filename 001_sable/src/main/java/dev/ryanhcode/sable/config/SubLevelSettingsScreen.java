@@ -42,6 +42,7 @@ public class SubLevelSettingsScreen extends class_437 {
         this.method_37063(class_4185.method_46430(zoomSensitivityText(), button -> {
             final double next = SableClientConfig.ZOOM_SENSITIVITY.get() + ZOOM_SENSITIVITY_STEP;
             SableClientConfig.ZOOM_SENSITIVITY.set(next > ZOOM_SENSITIVITY_MAX ? ZOOM_SENSITIVITY_STEP : next);
+            SableClientConfig.ZOOM_SENSITIVITY.save();
             button.method_25355(zoomSensitivityText());
         }).method_46433(x, y).method_46437(200, 20).method_46431());
 

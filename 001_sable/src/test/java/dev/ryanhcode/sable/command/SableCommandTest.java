@@ -104,4 +104,14 @@ class SableCommandTest {
         assertEquals("Removed 1 sub-level(s)", this.source.getMessages().getLast());
         assertTrue(this.subLevels().isEmpty());
     }
+
+    @Test
+    void measuresFromASourceInAPlotWhereItsSubLevelIs() throws CommandSyntaxException {
+        this.run("sable place example:raft");
+        this.run("sable place example:cube 15 70 10");
+        final ServerSubLevel raft = this.subLevels().getFirst();
+        this.source = new class_2168(this.source.method_9211(), this.level, raft.getPlot().getCenterBlock().method_46558());
+        assertEquals(1, this.run("sable remove @a[distance=..3]"));
+        assertTrue(raft.isRemoved());
+    }
 }

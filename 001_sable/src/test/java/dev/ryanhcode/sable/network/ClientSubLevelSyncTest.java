@@ -149,7 +149,7 @@ class ClientSubLevelSyncTest {
         SableVox3DMod.init();
         final class_3218 level = this.server.method_30002();
         final ServerSubLevel subLevel = EntitySubLevelFixture.subLevel(level, 0.0, 80.0, 3.0, 0.0, EntitySubLevelFixture.cuboid(0, 0, 0, 0, 0, 0, false));
-        this.synced(subLevel);
+        final ClientSubLevel client = this.synced(subLevel);
 
         // The player looks along +z at the middle of the block's north face
         final class_2338 block = subLevel.getPlot().getCenterBlock();
@@ -174,5 +174,7 @@ class ClientSubLevelSyncTest {
         // Within the cooldown the punch pushes nothing more; after it, it pushes as much again
         assertEquals(moved[0], moved[1], 1.0E-9);
         assertEquals(2.0 * moved[0], moved[3], 1.0E-9);
+        // The pose sent each tick is the one after that tick's physics step
+        assertEquals(subLevel.logicalPose(), client.logicalPose());
     }
 }

@@ -92,6 +92,10 @@ public final class ModConfigSpec implements IConfigSpec {
             this.value = value;
         }
 
+        /** Keeps what set gave; the stand-in has no config file, its values live in memory only. */
+        public void save() {
+        }
+
         public T getDefault() {
             return this.defaultValue;
         }

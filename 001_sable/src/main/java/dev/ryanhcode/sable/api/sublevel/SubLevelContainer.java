@@ -92,6 +92,13 @@ public abstract class SubLevelContainer {
         OBSERVERS.add(observer);
     }
 
+    /**
+     * Adds an observer told before all others: the physics step, whose poses the others read
+     */
+    public static void addFirstObserver(final Observer observer) {
+        OBSERVERS.addFirst(observer);
+    }
+
     public boolean inBounds(final class_2338 pos) {
         return this.inBounds(pos.method_10263() >> 4, pos.method_10260() >> 4);
     }

@@ -55,7 +55,7 @@ public class SubLevelSelector {
      */
     public List<ServerSubLevel> select(final class_2168 source) {
         final ServerSubLevelContainer container = SubLevelContainer.getContainer(source.method_9225());
-        final class_243 origin = source.method_9222();
+        final class_243 origin = Sable.HELPER.projectOutOfSubLevel(source.method_9225(), source.method_9222());
         final Stream<ServerSubLevel> candidates = this.target == Target.SELF
                 ? Stream.ofNullable(this.getSourceSubLevel(source))
                 : container.getAllSubLevels().stream();

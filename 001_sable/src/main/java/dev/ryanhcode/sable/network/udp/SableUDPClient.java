@@ -7,6 +7,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.SocketAddress;
 import java.nio.ByteBuffer;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -36,8 +37,11 @@ public final class SableUDPClient {
      * Opens the client's end whenever the server sends a token. Called by the client entrypoint.
      */
     public static void registerClient() {
-        // The server's host is the one the client connected to; the stand-in's connections are all in this JVM
-        ClientPlayNetworking.registerGlobalReceiver(ClientboundUDPTokenPacket.TYPE, (packet, context) -> open(InetAddress.getLoopbackAddress(), packet));
+        // The server's host is the one the client's connection goes to; an in-memory (singleplayer) connection's is this machine
+        ClientPlayNetworking.registerGlobalReceiver(ClientboundUDPTokenPacket.TYPE, (packet, context) -> {
+            final SocketAddress server = context.client().method_1562().method_48296().method_10755();
+            open(server instanceof final InetSocketAddress address ? address.getAddress() : InetAddress.getLoopbackAddress(), packet);
+        });
     }
 
     /**

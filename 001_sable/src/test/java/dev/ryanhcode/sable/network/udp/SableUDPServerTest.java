@@ -4,6 +4,7 @@ import com.mojang.authlib.GameProfile;
 import dev.ryanhcode.sable.SableServerConfig;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.AfterEach;
@@ -60,7 +61,7 @@ class SableUDPServerTest {
     private class_3222 join(final String name, final boolean local) {
         final class_3222 player = new class_3222(this.server, this.server.method_30002(), new GameProfile(UUID.randomUUID(), name));
         if (local) {
-            ClientPlayNetworking.connect(player, null, null);
+            ClientPlayNetworking.connect(player, new class_310(), null);
         }
         this.server.method_3760().method_14570(null, player, null);
         SableUDPServer.getServer(player.field_13995).beginAuthentication(player);

@@ -112,7 +112,7 @@ public abstract class PathNavigationMixin {
                         blockPos.method_10069(i, i, i)
                 );
 
-                final class_11 path = this.field_6673.method_52(pathNavigationRegion, this.field_6684, targetCopy, maxPath, accuracy, this.field_21642);
+                final class_11 path = this.field_6673.method_52(pathNavigationRegion, this.field_6684, targetCopy, maxDistance, maxPath, this.field_21642);
 
                 this.field_6677.method_16107().method_15407();
                 // On success the navigation state is updated as in the original, and the path is

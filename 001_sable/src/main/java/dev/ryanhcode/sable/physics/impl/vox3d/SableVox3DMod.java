@@ -36,7 +36,7 @@ public final class SableVox3DMod {
     }
 
     /**
-     * Steps the server sub-levels' bodies each tick and gives their rigid body handles; once only
+     * Steps the server sub-levels' bodies each tick, first of the observers, and gives their rigid body handles; once only
      */
     public static void init() {
         if (backend != null) {
@@ -47,7 +47,7 @@ public final class SableVox3DMod {
         CALLBACKS.put(class_2530.class, ExplosiveBlockCallback.INSTANCE);
 
         backend = new Vox3DPhysicsBackend();
-        SubLevelContainer.addObserver(backend);
+        SubLevelContainer.addFirstObserver(backend);
         RigidBodyHandle.setBackend(backend::getHandle);
     }
 
