@@ -66,14 +66,6 @@ public final class SableUDPClient {
         }
     }
 
-    public static @Nullable SableUDPClient getCurrent() {
-        return current;
-    }
-
-    public boolean isClosed() {
-        return this.socket.isClosed();
-    }
-
     private void receive() {
         while (!this.socket.isClosed()) {
             final DatagramPacket packet = new DatagramPacket(new byte[SableUDPServer.DATAGRAM_SIZE], SableUDPServer.DATAGRAM_SIZE);

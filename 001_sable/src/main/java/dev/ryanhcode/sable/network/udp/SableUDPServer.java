@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * The server's end of the UDP side channel. A player is bound to the address its client sends the player's one-time
- * token from; bound players are pinged and their answers recorded.
+ * token from; bound players are pinged.
  * <p>
  * Each datagram is one type byte and one long: the token ({@link #AUTHENTICATE}), or the time a ping was sent
  * ({@link #PING}, echoed back by {@link #PONG}).
@@ -44,7 +44,6 @@ public final class SableUDPServer {
     private final Thread thread;
     private final Map<Long, class_3222> tokens = new ConcurrentHashMap<>();
     private final Map<SocketAddress, class_3222> players = new ConcurrentHashMap<>();
-    private final Map<class_3222, Long> lastAnswers = new ConcurrentHashMap<>();
 
     private SableUDPServer(final InetSocketAddress address) throws IOException {
         this.socket = new DatagramSocket(address);
@@ -123,26 +122,11 @@ public final class SableUDPServer {
     }
 
     /**
-     * @return whether the player's client has sent back its token, binding the player to its address
-     */
-    public boolean isBound(final class_3222 player) {
-        return this.players.containsValue(player);
-    }
-
-    /**
-     * @return the time in milliseconds the player last answered a ping, or 0 if it never did
-     */
-    public long getLastAnswer(final class_3222 player) {
-        return this.lastAnswers.getOrDefault(player, 0L);
-    }
-
-    /**
-     * Drops a player that left: its unused tokens, its address and its answers.
+     * Drops a player that left: its unused tokens and its address.
      */
     private void forget(final class_3222 player) {
         this.tokens.values().removeIf(player::equals);
         this.players.values().removeIf(player::equals);
-        this.lastAnswers.remove(player);
     }
 
     /**
@@ -177,11 +161,6 @@ public final class SableUDPServer {
                 if (player != null) {
                     this.players.values().remove(player);
                     this.players.put(packet.getSocketAddress(), player);
-                }
-            } else if (type == PONG) {
-                final class_3222 player = this.players.get(packet.getSocketAddress());
-                if (player != null) {
-                    this.lastAnswers.put(player, System.currentTimeMillis());
                 }
             }
         }

@@ -4,6 +4,7 @@ import com.mojang.authlib.GameProfile;
 import dev.ryanhcode.sable.SableServerConfig;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -13,6 +14,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -21,16 +23,20 @@ import java.net.SocketTimeoutException;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class SableUDPServerTest {
+
+    /** The tokens the local client was sent */
+    private static final BlockingQueue<ClientboundUDPTokenPacket> TOKENS = new LinkedBlockingQueue<>();
 
     private MinecraftServer server;
 
@@ -38,7 +44,7 @@ class SableUDPServerTest {
     static void register() {
         SableServerConfig.UDP_PORT.set(0);
         SableUDPServer.register();
-        SableUDPClient.registerClient();
+        ClientPlayNetworking.registerGlobalReceiver(ClientboundUDPTokenPacket.TYPE, (packet, context) -> TOKENS.add(packet));
     }
 
     @BeforeEach
@@ -49,14 +55,13 @@ class SableUDPServerTest {
 
     @AfterEach
     void stop() {
-        SableUDPClient.close();
         ClientPlayNetworking.disconnect();
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this.server);
     }
 
     /**
      * Joins a player and begins its authentication as mixin/udp/PlayerListMixin does; a local player's
-     * client end receives the token.
+     * client receives the token.
      */
     private class_3222 join(final String name, final boolean local) {
         final class_3222 player = new class_3222(this.server, this.server.method_30002(), new GameProfile(UUID.randomUUID(), name));
@@ -68,11 +73,15 @@ class SableUDPServerTest {
         return player;
     }
 
-    private static void waitFor(final BooleanSupplier condition) throws InterruptedException {
-        final long end = System.currentTimeMillis() + 2000;
-        while (!condition.getAsBoolean()) {
-            assertTrue(System.currentTimeMillis() < end, "timed out");
-            Thread.sleep(5);
+    /** Whether a ping reaches the socket within a short time. */
+    private static boolean pinged(final DatagramSocket socket) throws IOException {
+        socket.setSoTimeout(200);
+        try {
+            final DatagramPacket packet = new DatagramPacket(new byte[16], 16);
+            socket.receive(packet);
+            return packet.getData()[0] == SableUDPServer.PING;
+        } catch (final SocketTimeoutException e) {
+            return false;
         }
     }
 
@@ -90,37 +99,33 @@ class SableUDPServerTest {
     }
 
     @Test
-    void joiningPlayerIsBoundAndAnswersPingsWhileAWrongTokenBindsNothing() throws Exception {
+    void playerBoundByItsTokenIsPingedUntilItLeavesWhileAWrongTokenBindsNothing() throws Exception {
         final SableUDPServer udp = SableUDPServer.getServer(this.server);
-        final class_3222 stranger = this.join("Stranger", false);
-        try (final DatagramSocket impostor = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+        this.join("Stranger", false);
+        try (final DatagramSocket impostor = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+             final DatagramSocket client = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
             final byte[] wrong = SableUDPServer.datagram(SableUDPServer.AUTHENTICATE, 42L);
             impostor.send(new DatagramPacket(wrong, wrong.length, InetAddress.getLoopbackAddress(), udp.getPort()));
 
             final class_3222 player = this.join("Alex", true);
-            assertNotNull(SableUDPClient.getCurrent());
-            // The impostor's datagram arrived first, so it has been handled once the player is bound
-            waitFor(() -> udp.isBound(player));
-            assertFalse(udp.isBound(stranger));
+            final ClientboundUDPTokenPacket token = TOKENS.poll(2, TimeUnit.SECONDS);
+            assertEquals(udp.getPort(), token.port());
+            assertTrue(TOKENS.isEmpty(), "only the local player's client gets a token");
+            final byte[] answer = SableUDPServer.datagram(SableUDPServer.AUTHENTICATE, token.token());
+            client.send(new DatagramPacket(answer, answer.length, InetAddress.getLoopbackAddress(), token.port()));
 
-            assertEquals(0L, udp.getLastAnswer(player));
+            // The impostor's datagram arrived first, so it has been handled once the client is pinged
+            boolean bound = false;
+            for (int attempt = 0; attempt < 10 && !bound; attempt++) {
+                udp.sendPings();
+                bound = pinged(client);
+            }
+            assertTrue(bound);
+            assertFalse(pinged(impostor));
+
+            ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, this.server);
             udp.sendPings();
-            waitFor(() -> udp.getLastAnswer(player) > 0);
-
-            impostor.setSoTimeout(200);
-            assertThrows(SocketTimeoutException.class, () -> impostor.receive(new DatagramPacket(new byte[16], 16)));
+            assertFalse(pinged(client));
         }
-    }
-
-    @Test
-    void disconnectingClosesTheClientEnd() throws Exception {
-        final class_3222 player = this.join("Alex", true);
-        final SableUDPClient client = SableUDPClient.getCurrent();
-        waitFor(() -> SableUDPServer.getServer(this.server).isBound(player));
-
-        // What ClientCommonPacketListenerImplMixin.sable$onDisconnect does
-        SableUDPClient.close();
-        assertTrue(client.isClosed());
-        assertNull(SableUDPClient.getCurrent());
     }
 }
