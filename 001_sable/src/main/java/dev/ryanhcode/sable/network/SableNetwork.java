@@ -17,19 +17,13 @@ import net.minecraft.class_310;
  */
 public final class SableNetwork {
 
-    private static boolean registered;
-
     private SableNetwork() {
     }
 
     /**
-     * Registers the payload types, the server's punch handler and the sync of sub-levels to players; once only
+     * Registers the payload types, the server's punch handler and the sync of sub-levels to players
      */
     public static void register() {
-        if (registered) {
-            return;
-        }
-        registered = true;
         PayloadTypeRegistry.playS2C().register(ClientboundAddSubLevelPacket.TYPE, ClientboundAddSubLevelPacket.CODEC);
         PayloadTypeRegistry.playS2C().register(ClientboundSubLevelPosePacket.TYPE, ClientboundSubLevelPosePacket.CODEC);
         PayloadTypeRegistry.playS2C().register(ClientboundRemoveSubLevelPacket.TYPE, ClientboundRemoveSubLevelPacket.CODEC);

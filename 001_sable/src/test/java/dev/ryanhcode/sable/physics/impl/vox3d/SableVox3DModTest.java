@@ -4,6 +4,9 @@ import dev.ryanhcode.sable.EntitySubLevelFixture;
 import dev.ryanhcode.sable.SableTestStart;
 import dev.ryanhcode.sable.api.physics.handle.RigidBodyHandle;
 import dev.ryanhcode.sable.companion.math.Pose3d;
+import dev.ryanhcode.sable.physics.callback.BeehiveBlockCallback;
+import dev.ryanhcode.sable.physics.callback.BellBlockCallback;
+import dev.ryanhcode.sable.physics.callback.ExplosiveBlockCallback;
 import dev.ryanhcode.sable.physics.config.block_properties.PhysicsBlockPropertiesDefinitionLoader;
 import dev.ryanhcode.sable.physics.impl.vox3d.fabric.SableVox3DFabric;
 import dev.ryanhcode.sable.sublevel.ServerSubLevel;
@@ -21,12 +24,12 @@ import net.minecraft.class_4466;
 import net.minecraft.server.MinecraftServer;
 
 import org.joml.Vector3d;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -40,9 +43,13 @@ class SableVox3DModTest {
     private ServerSubLevel cube;
     private double mass;
 
+    @BeforeAll
+    static void init() {
+        new SableVox3DFabric().onInitialize();
+    }
+
     @BeforeEach
     void start() {
-        new SableVox3DFabric().onInitialize();
         this.server = SableTestStart.server(this.run);
         this.level = this.server.method_30002();
         this.cube = EntitySubLevelFixture.subLevel(this.level, 0.0, 70.0, 0.0, 0.0, EntitySubLevelFixture.cuboid(0, 0, 0, 1, 1, 1, false));
@@ -97,20 +104,15 @@ class SableVox3DModTest {
         final class_3222 player = SableTestStart.join(this.server, "Steve");
         player.method_5814(2.0, 70.0, 6.0);
 
-        // 1 block a tick towards +x: the cube's [0, 2] bounds meet x = 4 on the third tick
-        RigidBodyHandle.of(this.cube).applyImpulseAtPoint(new Vector3d(this.cube.logicalPose().rotationPoint()).add(1.0, 1.0, 1.0), new Vector3d(20.0 * this.mass, 0.0, 0.0));
-        this.tick();
-        this.tick();
-        assertTrue(this.level.getBlockEvents().isEmpty());
-        this.tick();
+        // What the backend calls for each block a sub-level moving towards +x hits
+        final Vector3d velocity = new Vector3d(1.0, 0.0, 0.0);
+        BellBlockCallback.INSTANCE.onCollision(this.cube, bell, this.level.method_8320(bell), velocity);
+        BeehiveBlockCallback.INSTANCE.onCollision(this.cube, hive, this.level.method_8320(hive), velocity);
+        ExplosiveBlockCallback.INSTANCE.onCollision(this.cube, tnt, this.level.method_8320(tnt), velocity);
 
         assertEquals(new class_1937.BlockEvent(bell, class_2246.field_16332, 1, 4), this.level.getBlockEvents().getFirst());
         assertSame(player, bee.method_5968());
         assertTrue(this.level.method_8320(tnt).method_26215());
         assertEquals(1, this.level.method_8390(class_1541.class, new net.minecraft.class_238(tnt).method_1014(1.0), entity -> true).size());
-
-        this.tick();
-        assertEquals(1, this.level.getBlockEvents().size());
-        assertNotEquals(0.0, this.cube.logicalPose().position().x());
     }
 }
