@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 /**
- * A level that keeps its block states in a map (absent = air) and its entities in a list. It has no
+ * A level that keeps its block states and block entities in maps (absent = air) and its entities in a list. It has no
  * chunks, light, sounds, particles or block ticks.
  */
 public abstract class class_1937 implements class_1936, AutoCloseable {
@@ -22,6 +22,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     public final boolean field_9236;
     private final class_5321<class_1937> registryKey;
     private final Long2ObjectOpenHashMap<class_2680> blockStates = new Long2ObjectOpenHashMap<>();
+    private final Long2ObjectOpenHashMap<class_2586> blockEntities = new Long2ObjectOpenHashMap<>();
     private final List<class_1297> entities = new ArrayList<>();
     private final class_5577<class_1297> entityLookup = new EntityList();
     private final class_5455 registryManager = class_5455.method_40302(class_7923.field_41167);
@@ -56,12 +57,22 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     }
 
     @Override
-    public class_2586 method_8321(final class_2338 pos) { return null; }
+    public class_2586 method_8321(final class_2338 pos) { return this.blockEntities.get(pos.method_10063()); }
 
-    /** Sets the state; false when it was already there. Flags and update depth do not matter here. */
+    /** addBlockEntity: kept when the block at its position has a block entity. */
+    public void method_8438(final class_2586 blockEntity) {
+        if (this.method_8320(blockEntity.method_11016()).method_31709()) {
+            this.blockEntities.put(blockEntity.method_11016().method_10063(), blockEntity);
+        }
+    }
+
+    /** Sets the state, dropping the block entity when the new block has none; false when it was already there. Flags and update depth do not matter here. */
     @Override
     public boolean method_30092(final class_2338 pos, final class_2680 state, final int flags, final int maxUpdateDepth) {
         final class_2680 old = state.method_26215() ? this.blockStates.remove(pos.method_10063()) : this.blockStates.put(pos.method_10063(), state);
+        if (!state.method_31709()) {
+            this.blockEntities.remove(pos.method_10063());
+        }
         return old != state && !(old == null && state.method_26215());
     }
 

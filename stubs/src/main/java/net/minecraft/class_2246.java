@@ -9,6 +9,7 @@ public class class_2246 {
     public static final class_2248 field_10375 = register("tnt", new class_2530(class_4970.class_2251.method_9637()));
     public static final class_2248 field_16332 = register("bell", new class_3709(class_4970.class_2251.method_9637()));
     public static final class_2248 field_20421 = register("beehive", new class_4481(class_4970.class_2251.method_9637()));
+    public static final class_2248 field_10121 = register("oak_sign", new class_2508(class_4719.field_21676, class_4970.class_2251.method_9637().method_9634()));
     /** Collides only with what may walk on it, so it has no plain collision shape. */
     public static final class_2248 field_27879 = register("powder_snow", new class_2248(class_4970.class_2251.method_9637().method_9634()));
 

@@ -56,6 +56,10 @@ public abstract class class_4970 {
             return this.owner.field_23155.air;
         }
 
+        public boolean method_31709() {
+            return this.owner instanceof class_2343;
+        }
+
         public boolean method_27852(final class_2248 block) {
             return this.owner == block;
         }

@@ -9,10 +9,11 @@ public class class_7923 {
     public static final class_2378<class_1792> field_41178 = create(class_7924.field_41197);
     public static final class_2378<class_1299<?>> field_41177 = create(class_7924.field_41266);
     public static final class_2378<class_1320> field_41190 = create(class_7924.field_41251);
+    public static final class_2378<class_2591<?>> field_41181 = create(class_7924.field_41255);
 
     static {
         // Registers the entries the stand-ins define, as Minecraft's bootstrap does.
-        final Object[] bootstrap = {class_2246.field_10124, class_3612.field_15906, class_1299.field_6097};
+        final Object[] bootstrap = {class_2246.field_10124, class_3612.field_15906, class_1299.field_6097, class_2591.field_11911};
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -7,6 +7,7 @@ public class class_7924 {
     public static final class_5321<class_2378<class_1792>> field_41197 = of("item");
     public static final class_5321<class_2378<class_1299<?>>> field_41266 = of("entity_type");
     public static final class_5321<class_2378<class_1320>> field_41251 = of("attribute");
+    public static final class_5321<class_2378<class_2591<?>>> field_41255 = of("block_entity_type");
     public static final class_5321<class_2378<class_1937>> field_41223 = of("dimension");
 
     private static <T> class_5321<class_2378<T>> of(final String id) {

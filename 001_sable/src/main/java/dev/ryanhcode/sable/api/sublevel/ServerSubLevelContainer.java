@@ -13,6 +13,7 @@ import java.util.UUID;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
+import net.minecraft.class_3829;
 
 /**
  * The sub-levels of a server level: allocates them with plots, removes them and ticks them
@@ -69,6 +70,8 @@ public class ServerSubLevelContainer extends SubLevelContainer {
         if (!subLevel.getPlot().isEmpty()) {
             final BoundingBox3ic bounds = subLevel.getPlot().getBoundingBox();
             for (final class_2338 pos : class_2338.method_10094(bounds.minX(), bounds.minY(), bounds.minZ(), bounds.maxX(), bounds.maxY(), bounds.maxZ())) {
+                // Containers are emptied first so that clearing drops nothing into the plot
+                class_3829.method_16825(this.getLevel().method_8321(pos));
                 this.getLevel().method_8652(pos, class_2246.field_10124.method_9564(), 3);
             }
         }

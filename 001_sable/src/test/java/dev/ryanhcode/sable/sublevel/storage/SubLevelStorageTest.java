@@ -21,6 +21,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2499;
 import net.minecraft.class_2512;
+import net.minecraft.class_2625;
 import net.minecraft.class_3218;
 import net.minecraft.server.MinecraftServer;
 
@@ -90,6 +91,22 @@ class SubLevelStorageTest {
         assertSame(class_2246.field_10340, level.method_8320(center).method_26204());
         assertSame(class_2246.field_10161, level.method_8320(center.method_10069(0, 2, 0)).method_26204());
         assertEquals(subLevel.getPlot().getBoundingBox().maxY(), loaded.getPlot().getBoundingBox().maxY());
+    }
+
+    @Test
+    void aBlockEntityOnAnUnloadedSubLevelComesBackWithItsData() {
+        final ServerSubLevel subLevel = subLevelWithBlocks(pose(-300.0, 70.0, 500.0));
+        final class_2338 pos = subLevel.getPlot().getCenterBlock().method_10069(0, 1, 0);
+        level.method_8652(pos, class_2246.field_10121.method_9564(), 3);
+        final class_2625 sign = new class_2625(pos, class_2246.field_10121.method_9564());
+        sign.method_49849(true);
+        level.method_8438(sign);
+        final class_1923 chunk = new class_1923(-19, 31);
+
+        container.getHoldingChunkMap().updateChunkStatus(chunk, false);
+        assertNull(level.method_8321(pos));
+        container.getHoldingChunkMap().updateChunkStatus(chunk, true);
+        assertTrue(((class_2625) level.method_8321(pos)).method_49855());
     }
 
     @Test

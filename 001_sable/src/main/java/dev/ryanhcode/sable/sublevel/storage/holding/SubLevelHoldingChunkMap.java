@@ -44,6 +44,7 @@ import net.minecraft.class_2505;
 import net.minecraft.class_2507;
 import net.minecraft.class_2512;
 import net.minecraft.class_2520;
+import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -57,7 +58,7 @@ import org.joml.Vector3dc;
 /**
  * Keeps each sub-level of a server level with the world chunk under its position. When that chunk
  * stops being tracked, the sub-levels it holds are written and unloaded; when it is tracked again,
- * they come back with the same id, pose, plot and blocks.
+ * they come back with the same id, pose, plot, blocks and block entities.
  * <p>
  * Storage, in {@code <world folder>/sable/<dimension namespace>/<dimension path>}:
  * {@code sub_levels/<plot index>.dat} for each stored sub-level, and
@@ -315,7 +316,8 @@ public class SubLevelHoldingChunkMap {
     }
 
     /**
-     * The plot's blocks other than air, as a palette of states and each block's position and state
+     * The plot's blocks other than air, as a palette of states and each block's position and state,
+     * and the data of their block entities
      */
     private class_2487 writeBlocks(final LevelPlot plot) {
         final class_3218 level = this.container.getLevel();
@@ -324,6 +326,7 @@ public class SubLevelHoldingChunkMap {
         final class_2499 palette = new class_2499();
         final LongArrayList positions = new LongArrayList();
         final IntArrayList states = new IntArrayList();
+        final class_2499 blockEntities = new class_2499();
 
         for (final class_2338 pos : class_2338.method_10094(bounds.minX(), bounds.minY(), bounds.minZ(), bounds.maxX(), bounds.maxY(), bounds.maxZ())) {
             final class_2680 state = level.method_8320(pos);
@@ -335,12 +338,17 @@ public class SubLevelHoldingChunkMap {
                 palette.add(class_2512.method_10686(key));
                 return palette.size() - 1;
             }));
+            final class_2586 blockEntity = level.method_8321(pos);
+            if (blockEntity != null) {
+                blockEntities.add(blockEntity.method_38242(level.method_30349()));
+            }
         }
 
         final class_2487 tag = new class_2487();
         tag.method_10566("palette", palette);
         tag.method_10566("positions", new class_2501(positions.toLongArray()));
         tag.method_10566("states", new class_2495(states.toIntArray()));
+        tag.method_10566("block_entities", blockEntities);
         return tag;
     }
 
@@ -360,6 +368,17 @@ public class SubLevelHoldingChunkMap {
             final class_2338 pos = class_2338.method_10092(positions.method_10615()[i]);
             level.method_8652(pos, palette.get(states.method_10588()[i]), 3);
             plot.expandBounds(pos);
+        }
+
+        // Block entities come back once their blocks are placed
+        final class_2499 blockEntities = tag.method_10554("block_entities", class_2520.field_33260);
+        for (int i = 0; i < blockEntities.size(); i++) {
+            final class_2487 blockEntityTag = blockEntities.method_10602(i);
+            final class_2338 pos = class_2586.method_38239(blockEntityTag);
+            final class_2586 blockEntity = class_2586.method_11005(pos, level.method_8320(pos), blockEntityTag, level.method_30349());
+            if (blockEntity != null) {
+                level.method_8438(blockEntity);
+            }
         }
     }
 
