@@ -30,8 +30,6 @@ public abstract class class_1297 implements class_5568, class_1275 {
     public class_2338 method_24515() { return this.field_22468; }
     @Override
     public class_238 method_5829() { return this.boundingBox; }
-    public void method_5857(final class_238 box) { this.boundingBox = box; }
-    public void method_31472() { this.method_5650(class_1297.class_5529.field_26999); }
     @Override
     public class_2561 method_5477() { return class_2561.method_43470(String.valueOf(class_7923.field_41177.method_10221(this.type))); }
     public class_243 field_22467;

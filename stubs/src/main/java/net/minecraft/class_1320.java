@@ -13,10 +13,6 @@ public class class_1320 {
 
     public double method_26410() { return this.fallback; }
 
-    public String method_26830() { return this.translationKey; }
-
-    public boolean method_26834() { return this.tracked; }
-
     public class_1320 method_26829(final boolean tracked) {
         this.tracked = tracked;
         return this;

@@ -10,10 +10,6 @@ public class class_1324 {
         this.baseValue = baseValue;
     }
 
-    public class_6880<class_1320> method_6198() { return this.type; }
-
-    public double method_6201() { return this.baseValue; }
-
     public void method_6192(final double baseValue) { this.baseValue = baseValue; }
 
     public double method_6194() { return this.type.comp_349().method_6165(this.baseValue); }

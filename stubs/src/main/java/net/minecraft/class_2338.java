@@ -28,7 +28,6 @@ public class class_2338 extends class_2382 {
     public class_2338 method_10069(final int x, final int y, final int z) { return new class_2338(this.x + x, this.y + y, this.z + z); }
     public class_2338 method_10081(final class_2382 vec) { return this.method_10069(vec.x, vec.y, vec.z); }
     public class_2338 method_10059(final class_2382 vec) { return this.method_10069(-vec.x, -vec.y, -vec.z); }
-    public class_2338 method_10093(final class_2350 direction) { return this.method_10069(direction.method_10148(), direction.method_10164(), direction.method_10165()); }
     public class_2338 method_10084() { return this.method_10069(0, 1, 0); }
     public class_2338 method_10062() { return this; }
     public class_243 method_46558() { return class_243.method_24953(this); }

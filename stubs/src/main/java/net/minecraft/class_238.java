@@ -46,11 +46,6 @@ public class class_238 {
     public class_238 method_996(final class_2338 pos) { return this.method_989(pos.method_10263(), pos.method_10264(), pos.method_10260()); }
     public class_238 method_997(final class_243 vec) { return this.method_989(vec.field_1352, vec.field_1351, vec.field_1350); }
 
-    public class_238 method_991(final class_238 box) {
-        return new class_238(Math.min(this.field_1323, box.field_1323), Math.min(this.field_1322, box.field_1322), Math.min(this.field_1321, box.field_1321),
-                Math.max(this.field_1320, box.field_1320), Math.max(this.field_1325, box.field_1325), Math.max(this.field_1324, box.field_1324));
-    }
-
     public boolean method_994(final class_238 box) {
         return this.field_1323 < box.field_1320 && this.field_1320 > box.field_1323 && this.field_1322 < box.field_1325
                 && this.field_1325 > box.field_1322 && this.field_1321 < box.field_1324 && this.field_1324 > box.field_1321;
@@ -59,8 +54,6 @@ public class class_238 {
     public boolean method_1008(final double x, final double y, final double z) {
         return x >= this.field_1323 && x < this.field_1320 && y >= this.field_1322 && y < this.field_1325 && z >= this.field_1321 && z < this.field_1324;
     }
-
-    public boolean method_1006(final class_243 pos) { return this.method_1008(pos.field_1352, pos.field_1351, pos.field_1350); }
 
     public double method_49271(final class_243 pos) {
         final double dx = Math.max(Math.max(this.field_1323 - pos.field_1352, pos.field_1352 - this.field_1320), 0.0);

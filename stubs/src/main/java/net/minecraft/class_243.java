@@ -32,17 +32,6 @@ public class class_243 implements class_2374 {
     public class_243 method_18805(final double x, final double y, final double z) { return new class_243(this.field_1352 * x, this.field_1351 * y, this.field_1350 * z); }
     public double method_1026(final class_243 vec) { return this.field_1352 * vec.field_1352 + this.field_1351 * vec.field_1351 + this.field_1350 * vec.field_1350; }
 
-    public class_243 method_1036(final class_243 vec) {
-        return new class_243(this.field_1351 * vec.field_1350 - this.field_1350 * vec.field_1351,
-                this.field_1350 * vec.field_1352 - this.field_1352 * vec.field_1350,
-                this.field_1352 * vec.field_1351 - this.field_1351 * vec.field_1352);
-    }
-
-    public class_243 method_1029() {
-        final double length = this.method_1033();
-        return length < 1.0E-5 ? field_1353 : new class_243(this.field_1352 / length, this.field_1351 / length, this.field_1350 / length);
-    }
-
     public double method_1022(final class_243 vec) { return Math.sqrt(this.method_1025(vec)); }
     public double method_1025(final class_243 vec) { return this.method_1028(vec.field_1352, vec.field_1351, vec.field_1350); }
 

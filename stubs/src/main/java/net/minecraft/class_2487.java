@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class class_2487 implements class_2520 {
@@ -31,7 +30,6 @@ public class class_2487 implements class_2520 {
         output.writeByte(0);
     }
 
-    public Set<String> method_10541() { return this.entries.keySet(); }
     public class_2520 method_10566(final String key, final class_2520 element) { return this.entries.put(key, element); }
     public class_2520 method_10580(final String key) { return this.entries.get(key); }
     public boolean method_10545(final String key) { return this.entries.containsKey(key); }
@@ -49,8 +47,6 @@ public class class_2487 implements class_2520 {
     }
 
     public void method_10569(final String key, final int value) { this.entries.put(key, class_2497.method_23247(value)); }
-    public void method_10544(final String key, final long value) { this.entries.put(key, class_2503.method_23251(value)); }
-    public void method_10549(final String key, final double value) { this.entries.put(key, class_2489.method_23241(value)); }
     public void method_10582(final String key, final String value) { this.entries.put(key, class_2519.method_23256(value)); }
     public void method_10556(final String key, final boolean value) { this.entries.put(key, class_2481.method_23234(value)); }
     public void method_25927(final String key, final UUID value) { this.entries.put(key, class_2512.method_25929(value)); }
@@ -60,8 +56,6 @@ public class class_2487 implements class_2520 {
     }
 
     public int method_10550(final String key) { return this.number(key).method_10701(); }
-    public long method_10537(final String key) { return this.number(key).method_10699(); }
-    public double method_10574(final String key) { return this.number(key).method_10697(); }
     public boolean method_10577(final String key) { return this.number(key).method_10698() != 0; }
     public String method_10558(final String key) { return this.method_10573(key, field_33258) ? this.entries.get(key).method_10714() : ""; }
     public UUID method_25926(final String key) { return class_2512.method_25930(this.entries.get(key)); }

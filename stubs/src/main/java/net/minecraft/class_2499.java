@@ -44,8 +44,6 @@ public class class_2499 extends java.util.AbstractList<class_2520> implements cl
     public class_2487 method_10602(final int i) { return this.list.get(i) instanceof final class_2487 compound ? compound : new class_2487(); }
     public int method_10600(final int i) { return this.list.get(i) instanceof final class_2497 value ? value.method_10701() : 0; }
     public double method_10611(final int i) { return this.list.get(i) instanceof final class_2489 value ? value.method_10697() : 0.0; }
-    public float method_10604(final int i) { return this.list.get(i) instanceof final class_2494 value ? value.method_10700() : 0.0F; }
-    public String method_10608(final int i) { return this.list.get(i).method_10714(); }
 
     @Override
     public byte method_10711() { return field_33259; }

@@ -2,9 +2,7 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 import net.minecraft.server.MinecraftServer;
 
@@ -15,14 +13,6 @@ public class class_3324 {
 
     public class_3324(final MinecraftServer server) {
         this.server = server;
-    }
-
-    public List<class_3222> method_14571() {
-        return Collections.unmodifiableList(this.players);
-    }
-
-    public class_3222 method_14602(final UUID uuid) {
-        return this.players.stream().filter(player -> player.method_5667().equals(uuid)).findFirst().orElse(null);
     }
 
     /** Connects the player: gives it a network handler, lists it and adds it to its level. */

@@ -37,7 +37,6 @@ public class MinecraftServer {
     private final class_3300 resourceManager;
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final class_3324 playerManager;
-    private int ticks;
     private boolean running = true;
 
     /**
@@ -57,10 +56,7 @@ public class MinecraftServer {
     public class_3300 method_34864() { return this.resourceManager; }
     public class_3324 method_3760() { return this.playerManager; }
     public class_3218 method_30002() { return this.worlds.get(class_1937.field_25179); }
-    public class_3218 method_3847(final class_5321<class_1937> key) { return this.worlds.get(key); }
     public Iterable<class_3218> method_3738() { return this.worlds.values(); }
-    public int method_3780() { return this.ticks; }
-    public boolean method_3806() { return this.running; }
     public Path method_3831() { return this.runDirectory; }
 
     /** A path in the world folder, {@code <run directory>/world}. */
@@ -71,7 +67,6 @@ public class MinecraftServer {
 
     /** Ticks every level, then fires Fabric's end-of-server-tick event. */
     public void method_3748(final BooleanSupplier shouldKeepTicking) {
-        this.ticks++;
         for (final class_3218 world : this.worlds.values()) {
             world.method_18765(shouldKeepTicking);
         }

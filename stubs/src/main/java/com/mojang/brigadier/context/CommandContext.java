@@ -23,10 +23,6 @@ public class CommandContext<S> {
         return this.source;
     }
 
-    public String getInput() {
-        return this.input;
-    }
-
     public Command<S> getCommand() {
         return this.command;
     }

@@ -40,14 +40,6 @@ public class CommandSyntaxException extends Exception {
         return (cursor > CONTEXT_AMOUNT ? "..." : "") + this.input.substring(Math.max(0, cursor - CONTEXT_AMOUNT), cursor) + "<--[HERE]";
     }
 
-    public Message getRawMessage() {
-        return this.message;
-    }
-
-    public CommandExceptionType getType() {
-        return this.type;
-    }
-
     public int getCursor() {
         return this.cursor;
     }

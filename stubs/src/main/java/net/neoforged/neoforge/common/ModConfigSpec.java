@@ -14,10 +14,6 @@ public final class ModConfigSpec implements IConfigSpec {
         this.values = List.copyOf(values);
     }
 
-    public List<ConfigValue<?>> getValues() {
-        return this.values;
-    }
-
     public static class Builder {
         private final List<String> currentPath = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
@@ -94,10 +90,6 @@ public final class ModConfigSpec implements IConfigSpec {
 
         /** Keeps what set gave; the stand-in has no config file, its values live in memory only. */
         public void save() {
-        }
-
-        public T getDefault() {
-            return this.defaultValue;
         }
     }
 

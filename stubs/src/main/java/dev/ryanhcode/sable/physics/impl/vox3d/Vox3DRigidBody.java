@@ -35,12 +35,6 @@ public class Vox3DRigidBody {
 
     public Quaterniond getOrientation() { return this.orientation; }
 
-    /** Blocks per second, world axes. */
-    public Vector3d getLinearVelocity() { return this.linearVelocity; }
-
-    /** Radians per second about the world axes through the centre of mass. */
-    public Vector3d getAngularVelocity() { return this.angularVelocity; }
-
     /**
      * Sets the mass, the scalar moment of inertia and the box around the centre of mass (body axes). A mass of 0 makes
      * a body that impulses do not move.
