@@ -212,6 +212,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     public boolean method_8393(final int chunkX, final int chunkZ) { return true; }
     @Override
     public class_2791 method_8402(final int chunkX, final int chunkZ, final class_2806 leastStatus, final boolean create) { return null; }
+    public class_2818 method_8497(final int chunkX, final int chunkZ) { return new class_2818(this, new class_1923(chunkX, chunkZ)); }
     @Override
     public class_2802 method_8398() { return null; }
     @Override

@@ -2,4 +2,6 @@
 package net.minecraft;
 
 public interface class_2596<T extends class_2547> {
+    /** Hands the packet to the listener; the stand-in client handles only the packets that override this. */
+    default void method_11054(final T listener) { }
 }

@@ -21,7 +21,8 @@ public class class_310 {
     public void method_1508() { }
     public boolean method_1536() { return false; }
     public static class_310 method_1551() { return instance; }
-    public class_634 method_1562() { return null; }
+    /** The handler of the client's connection, over its level. */
+    public class_634 method_1562() { return new class_634(this.field_1687); }
     public class_3695 method_16011() { return null; }
     public class_1041 method_22683() { return null; }
     public class_9779 method_60646() { return this.renderTickCounter; }

@@ -11,6 +11,7 @@ import net.minecraft.server.MinecraftServer;
 public class class_3218 extends class_1937 implements class_5425 {
     private final MinecraftServer server;
     private final class_26 persistentStateManager;
+    private final class_3215 chunkManager = new class_3215(this);
 
     /** A level of the server; its saved data lives in the server's world folder, as Minecraft lays it out. */
     public class_3218(final MinecraftServer server, final class_5321<class_1937> key) {
@@ -28,6 +29,18 @@ public class class_3218 extends class_1937 implements class_5425 {
     public class_3218 method_8410() { return this; }
 
     public class_26 method_17983() { return this.persistentStateManager; }
+
+    public class_3215 method_14178() { return this.chunkManager; }
+
+    /** Sets the state as every level does; a change goes at once to the players the chunk map answers for its chunk. */
+    @Override
+    public boolean method_30092(final class_2338 pos, final class_2680 state, final int flags, final int maxUpdateDepth) {
+        final boolean changed = super.method_30092(pos, state, flags, maxUpdateDepth);
+        if (changed) {
+            this.chunkManager.field_17254.sendBlockChange(pos);
+        }
+        return changed;
+    }
 
     @Override
     public List<class_3222> method_18456() { return this.liveEntities(class_3222.class); }

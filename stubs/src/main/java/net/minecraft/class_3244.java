@@ -10,11 +10,13 @@ public class class_3244 implements class_2547 {
     }
 
     /**
-     * Custom payload packets reach the local client through the loopback in ClientPlayNetworking.
+     * Packets reach the local client through the loopback in ClientPlayNetworking.
      */
     public void method_14364(final class_2596<?> packet) {
         if (packet instanceof final class_2658 customPayload) {
             net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.deliver(this.field_14140, customPayload.comp_1646());
+        } else {
+            net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.deliverPacket(this.field_14140, packet);
         }
     }
     public void method_14363(double arg0, double arg1, double arg2, float arg3, float arg4) { }

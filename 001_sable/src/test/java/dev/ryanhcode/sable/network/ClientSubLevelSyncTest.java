@@ -14,8 +14,10 @@ import dev.ryanhcode.sable.sublevel.ServerSubLevel;
 import dev.ryanhcode.sable.sublevel.storage.SubLevelRemovalReason;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -23,6 +25,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3898;
 import net.minecraft.class_3965;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
@@ -35,6 +38,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -115,6 +119,36 @@ class ClientSubLevelSyncTest {
         this.container.removeSubLevel(subLevel, SubLevelRemovalReason.REMOVED);
         assertNull(this.clientContainer.getSubLevel(subLevel.getUniqueId()));
         assertTrue(again.isRemoved());
+    }
+
+    @Test
+    void aPlayerInRangeHasThePlotsBlocksAndTheirChangesUntilRemoval() {
+        final class_3218 level = this.server.method_30002();
+        level.method_14178().field_17254 = new PlotChunkMap(level);
+        final ServerSubLevel subLevel = EntitySubLevelFixture.subLevel(level, 0.0, 80.0, 3.0, 0.0, EntitySubLevelFixture.cuboid(0, 0, 0, 1, 0, 0, false));
+        final class_2338 block = subLevel.getPlot().getCenterBlock();
+        this.tick();
+        assertFalse(this.clientLevel.method_8320(block.method_10069(1, 0, 0)).method_26215());
+
+        level.method_8650(block, false);
+        assertTrue(this.clientLevel.method_8320(block).method_26215());
+        this.container.removeSubLevel(subLevel, SubLevelRemovalReason.REMOVED);
+        assertTrue(this.clientLevel.method_8320(block.method_10069(1, 0, 0)).method_26215());
+    }
+
+    /**
+     * The chunk map as mixin/plot/ChunkMapMixin makes it
+     */
+    private static final class PlotChunkMap extends class_3898 {
+        private PlotChunkMap(final class_3218 level) {
+            super(level);
+        }
+
+        @Override
+        public List<class_3222> method_17210(final class_1923 chunkPos, final boolean onlyOnWatchDistanceEdge) {
+            final List<class_3222> players = SubLevelSyncObserver.getPlayersSeeing(this.field_17214, chunkPos);
+            return players != null ? players : super.method_17210(chunkPos, onlyOnWatchDistanceEdge);
+        }
     }
 
     @Test

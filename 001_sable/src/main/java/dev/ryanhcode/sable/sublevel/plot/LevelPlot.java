@@ -6,6 +6,7 @@ import dev.ryanhcode.sable.companion.math.BoundingBox3ic;
 import dev.ryanhcode.sable.sublevel.SubLevel;
 
 import it.unimi.dsi.fastutil.longs.Long2ObjectOpenHashMap;
+import it.unimi.dsi.fastutil.longs.LongSet;
 
 import net.minecraft.class_1923;
 import net.minecraft.class_2338;
@@ -57,6 +58,13 @@ public class LevelPlot {
 
     public @Nullable PlotChunkHolder getChunkHolder(final class_1923 chunkPos) {
         return this.chunkHolders.get(chunkPos.method_8324());
+    }
+
+    /**
+     * The packed positions of the chunks the plot holds
+     */
+    public LongSet getChunkHolderPositions() {
+        return this.chunkHolders.keySet();
     }
 
     public SubLevel getSubLevel() {

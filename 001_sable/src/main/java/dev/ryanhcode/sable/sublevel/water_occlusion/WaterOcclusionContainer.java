@@ -5,6 +5,7 @@ import dev.ryanhcode.sable.api.sublevel.SubLevelContainer;
 import dev.ryanhcode.sable.companion.math.BoundingBox3d;
 import dev.ryanhcode.sable.companion.math.BoundingBox3ic;
 import dev.ryanhcode.sable.sublevel.SubLevel;
+import dev.ryanhcode.sable.sublevel.plot.LevelPlot;
 import dev.ryanhcode.sable.sublevel.storage.SubLevelRemovalReason;
 import dev.ryanhcode.sable.util.BoundedBitVolume3i;
 
@@ -14,9 +15,12 @@ import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
+import net.minecraft.class_1923;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
@@ -48,6 +52,11 @@ public abstract class WaterOcclusionContainer<R extends WaterOcclusionRegion> {
      * The region made for each sub-level, to rebuild or remove it with the sub-level
      */
     private final Map<SubLevel, R> subLevelRegions = new HashMap<>();
+
+    /**
+     * The sub-levels whose plot blocks changed since their region was made
+     */
+    private final Set<SubLevel> changed = new HashSet<>();
 
     protected WaterOcclusionContainer(final class_1937 level) {
         this.level = level;
@@ -98,6 +107,19 @@ public abstract class WaterOcclusionContainer<R extends WaterOcclusionRegion> {
         }
     }
 
+    /**
+     * Has the region of the sub-level whose plot holds the chunk made again at its next update; run after
+     * blocks in the chunk change
+     */
+    public static void onBlocksChanged(final class_1937 level, final class_1923 chunkPos) {
+        final SubLevelContainer container = SubLevelContainer.getContainer(level);
+        final LevelPlot plot = container == null ? null : container.getPlot(chunkPos);
+        final WaterOcclusionContainer<?> occlusion = plot == null ? null : getContainer(level);
+        if (occlusion != null) {
+            occlusion.changed.add(plot.getSubLevel());
+        }
+    }
+
     public abstract void removeRegion(R region);
 
     public abstract R addRegion(BoundedBitVolume3i volume);
@@ -124,8 +146,8 @@ public abstract class WaterOcclusionContainer<R extends WaterOcclusionRegion> {
 
     /**
      * Makes the sub-level's region once its plot holds blocks, and again whenever the plot's bounds
-     * change; run every tick for a server's sub-levels, and for a client's each time the server sends
-     * the sub-level's bounds
+     * or blocks change; run every tick for a server's sub-levels, and for a client's each time the
+     * server sends the sub-level's bounds
      */
     public void update(final SubLevel subLevel) {
         if (subLevel.getPlot().isEmpty()) {
@@ -133,7 +155,7 @@ public abstract class WaterOcclusionContainer<R extends WaterOcclusionRegion> {
         }
         final R current = this.subLevelRegions.get(subLevel);
         final BoundingBox3ic bounds = subLevel.getPlot().getBoundingBox();
-        if (current != null && sameBounds(current.getVolume().getBounds(), bounds)) {
+        if (!this.changed.remove(subLevel) && current != null && sameBounds(current.getVolume().getBounds(), bounds)) {
             return;
         }
         this.forget(subLevel);
@@ -141,6 +163,7 @@ public abstract class WaterOcclusionContainer<R extends WaterOcclusionRegion> {
     }
 
     private void forget(final SubLevel subLevel) {
+        this.changed.remove(subLevel);
         final R region = this.subLevelRegions.remove(subLevel);
         if (region != null) {
             this.removeRegion(region);

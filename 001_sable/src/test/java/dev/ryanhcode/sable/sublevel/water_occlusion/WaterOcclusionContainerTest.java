@@ -6,6 +6,9 @@ import dev.ryanhcode.sable.sublevel.storage.SubLevelRemovalReason;
 
 import java.nio.file.Path;
 
+import net.minecraft.class_1923;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 
@@ -39,6 +42,16 @@ class WaterOcclusionContainerTest {
         assertTrue(occlusion.isOccluded(new class_243(2.5, 2.5, 2.5)));
         assertFalse(occlusion.isOccluded(new class_243(2.5, 5.5, 2.5)));
         assertFalse(occlusion.isOccluded(new class_243(12.5, 2.5, 2.5)));
+
+        // A broken wall lets water in, and mended keeps it out, once told of as mixin/water_occlusion/LevelMixin tells it
+        final class_2338 wall = hull.getPlot().getCenterBlock().method_10069(2, 2, 0);
+        level.method_8650(wall, false);
+        WaterOcclusionContainer.onBlocksChanged(level, new class_1923(wall));
+        container.tick();
+        assertFalse(occlusion.isOccluded(new class_243(2.5, 2.5, 2.5)));
+        level.method_8501(wall, class_2246.field_10340.method_9564());
+        WaterOcclusionContainer.onBlocksChanged(level, new class_1923(wall));
+        container.tick();
 
         hull.logicalPose().position().add(0, -20, 0);
         assertFalse(occlusion.isOccluded(new class_243(2.5, 2.5, 2.5)));

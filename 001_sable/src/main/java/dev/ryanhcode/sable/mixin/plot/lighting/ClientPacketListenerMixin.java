@@ -6,7 +6,9 @@ import com.llamalad7.mixinextras.sugar.Local;
 
 import dev.ryanhcode.sable.api.sublevel.ClientSubLevelContainer;
 import dev.ryanhcode.sable.api.sublevel.SubLevelContainer;
+import dev.ryanhcode.sable.sublevel.water_occlusion.WaterOcclusionContainer;
 
+import net.minecraft.class_1923;
 import net.minecraft.class_2672;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
@@ -37,6 +39,8 @@ public class ClientPacketListenerMixin {
             pTaskFunction.run();
             // Applies the pending light changes now instead of leaving the update in the queue.
             instance.method_22336().method_15516();
+            // The chunk's blocks have arrived, so its sub-level's water occlusion is made again
+            WaterOcclusionContainer.onBlocksChanged(instance, new class_1923(packet.method_11523(), packet.method_11524()));
         } else {
             // Chunks outside the plot bounds keep the original queued path.
             original.call(instance, pTaskFunction);

@@ -3,6 +3,8 @@ package net.fabricmc.fabric.api.client.networking.v1;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_2596;
+import net.minecraft.class_2602;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_746;
@@ -57,6 +59,17 @@ public final class ClientPlayNetworking {
         final PlayPayloadHandler<class_8710> handler = (PlayPayloadHandler<class_8710>) RECEIVERS.get(received.method_56479());
         if (handler != null && to == serverPlayer) {
             handler.receive(received, new Context(client, player));
+        }
+    }
+
+    /**
+     * Host side: hands a game packet sent to the given server player to the local client's network handler when that
+     * player is the local client's.
+     */
+    @SuppressWarnings("unchecked")
+    public static void deliverPacket(final class_3222 to, final class_2596<?> packet) {
+        if (client != null && to == serverPlayer) {
+            ((class_2596<class_2602>) packet).method_11054(client.method_1562());
         }
     }
 
