@@ -3,6 +3,7 @@ package dev.ryanhcode.sable;
 import dev.ryanhcode.sable.api.sublevel.ServerSubLevelContainer;
 import dev.ryanhcode.sable.api.sublevel.SubLevelContainer;
 import dev.ryanhcode.sable.companion.math.Pose3d;
+import dev.ryanhcode.sable.companion.math.Pose3dc;
 import dev.ryanhcode.sable.sublevel.ServerSubLevel;
 
 import java.nio.file.Path;
@@ -13,6 +14,8 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import net.minecraft.server.MinecraftServer;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
  * Stone sub-levels on a fresh stand-in server, for the entity tests.
@@ -63,5 +66,11 @@ public final class EntitySubLevelFixture {
             }
         }
         return offsets;
+    }
+
+    /** Asserts that two poses have the same position, orientation, scale and rotation point. */
+    public static void assertPose(final Pose3dc expected, final Pose3dc actual) {
+        assertEquals(List.of(expected.position(), expected.orientation(), expected.scale(), expected.rotationPoint()),
+                List.of(actual.position(), actual.orientation(), actual.scale(), actual.rotationPoint()));
     }
 }

@@ -96,15 +96,15 @@ class ClientSubLevelSyncTest {
         subLevel.logicalPose().position().set(5.0, 80.0, 5.0);
         final ClientSubLevel client = this.synced(subLevel);
         assertEquals(subLevel.getPlot().getIndex(), client.getPlot().getIndex());
-        assertEquals(subLevel.logicalPose(), client.logicalPose());
+        EntitySubLevelFixture.assertPose(subLevel.logicalPose(), client.logicalPose());
 
         for (int i = 0; i < 3; i++) {
             final Pose3d sent = new Pose3d(subLevel.logicalPose());
             subLevel.logicalPose().position().add(0.5, 0.0, 0.0);
             subLevel.logicalPose().orientation().rotateY(0.1);
             this.tick();
-            assertEquals(sent, client.lastPose());
-            assertEquals(subLevel.logicalPose(), client.logicalPose());
+            EntitySubLevelFixture.assertPose(sent, client.lastPose());
+            EntitySubLevelFixture.assertPose(subLevel.logicalPose(), client.logicalPose());
         }
 
         // Out of the player's range it leaves the client, and comes back with the player
@@ -114,7 +114,7 @@ class ClientSubLevelSyncTest {
         this.player.method_5641(0.0, 80.0, 0.0, 0.0f, 0.0f);
         final ClientSubLevel again = this.synced(subLevel);
         assertNotSame(client, again);
-        assertEquals(subLevel.logicalPose(), again.logicalPose());
+        EntitySubLevelFixture.assertPose(subLevel.logicalPose(), again.logicalPose());
 
         this.container.removeSubLevel(subLevel, SubLevelRemovalReason.REMOVED);
         assertNull(this.clientContainer.getSubLevel(subLevel.getUniqueId()));
@@ -163,8 +163,8 @@ class ClientSubLevelSyncTest {
         assertEquals(0.5, quarter.position().x(), 1.0E-9);
         assertEquals(1.0, quarter.position().y(), 1.0E-9);
         assertEquals(Math.PI / 8, quarter.orientation().angle(), 1.0E-9);
-        assertEquals(client.lastPose(), client.renderPose(0.0f));
-        assertEquals(client.logicalPose(), client.renderPose(1.0f));
+        EntitySubLevelFixture.assertPose(client.lastPose(), client.renderPose(0.0f));
+        EntitySubLevelFixture.assertPose(client.logicalPose(), client.renderPose(1.0f));
     }
 
     @Test
@@ -209,6 +209,6 @@ class ClientSubLevelSyncTest {
         assertEquals(moved[0], moved[1], 1.0E-9);
         assertEquals(2.0 * moved[0], moved[3], 1.0E-9);
         // The pose sent each tick is the one after that tick's physics step
-        assertEquals(subLevel.logicalPose(), client.logicalPose());
+        EntitySubLevelFixture.assertPose(subLevel.logicalPose(), client.logicalPose());
     }
 }

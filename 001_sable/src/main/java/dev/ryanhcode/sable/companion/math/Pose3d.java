@@ -4,8 +4,6 @@ import net.minecraft.class_243;
 import org.joml.Quaterniond;
 import org.joml.Vector3d;
 
-import java.util.Objects;
-
 /**
  * A mutable pose; the accessors return the live JOML objects.
  */
@@ -82,19 +80,5 @@ public class Pose3d implements Pose3dc {
 
     public class_243 transformNormalInverse(final class_243 normal) {
         return JOMLConversion.toMojang(this.transformNormalInverse(JOMLConversion.toJOML(normal)));
-    }
-
-    @Override
-    public boolean equals(final Object o) {
-        return o instanceof final Pose3d other
-                && this.position.equals(other.position)
-                && this.orientation.equals(other.orientation)
-                && this.scale.equals(other.scale)
-                && this.rotationPoint.equals(other.rotationPoint);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(this.position, this.orientation, this.scale, this.rotationPoint);
     }
 }

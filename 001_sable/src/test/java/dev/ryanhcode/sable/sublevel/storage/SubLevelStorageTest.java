@@ -1,5 +1,6 @@
 package dev.ryanhcode.sable.sublevel.storage;
 
+import dev.ryanhcode.sable.EntitySubLevelFixture;
 import dev.ryanhcode.sable.api.sublevel.ServerSubLevelContainer;
 import dev.ryanhcode.sable.api.sublevel.SubLevelContainer;
 import dev.ryanhcode.sable.companion.math.BoundingBox3i;
@@ -87,7 +88,7 @@ class SubLevelStorageTest {
         container.getHoldingChunkMap().updateChunkStatus(chunk, true);
         final SubLevel loaded = container.getSubLevel(uuid);
         assertEquals(plotIndex, loaded.getPlot().getIndex());
-        assertEquals(subLevel.logicalPose(), loaded.logicalPose());
+        EntitySubLevelFixture.assertPose(subLevel.logicalPose(), loaded.logicalPose());
         assertSame(class_2246.field_10340, level.method_8320(center).method_26204());
         assertSame(class_2246.field_10161, level.method_8320(center.method_10069(0, 2, 0)).method_26204());
         assertEquals(subLevel.getPlot().getBoundingBox().maxY(), loaded.getPlot().getBoundingBox().maxY());

@@ -67,12 +67,12 @@ class SableVox3DModTest {
         final Pose3d before = new Pose3d(pose);
         final Vector3d centerOfMass = new Vector3d(pose.rotationPoint()).add(1.0, 1.0, 1.0);
         this.tick();
-        assertEquals(before, pose);
+        EntitySubLevelFixture.assertPose(before, pose);
 
         // 2 blocks a second along x, through the centre of mass: 0.1 a tick, no turn
         handle.applyImpulseAtPoint(centerOfMass, new Vector3d(2.0 * this.mass, 0.0, 0.0));
         this.tick();
-        assertEquals(before, this.cube.lastPose());
+        EntitySubLevelFixture.assertPose(before, this.cube.lastPose());
         assertEquals(before.position().x() + 0.1, pose.position().x(), 1.0E-9);
         assertEquals(before.orientation(), pose.orientation());
 
