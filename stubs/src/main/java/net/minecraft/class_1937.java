@@ -39,7 +39,6 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
     public class_5321<class_1937> method_27983() { return this.registryKey; }
     public long method_8510() { return this.time; }
     public class_2338 method_43126() { return this.spawnPos; }
-    public void method_8554(final class_2338 pos, final float angle) { this.spawnPos = pos.method_10062(); }
     public class_3695 method_16107() { return PROFILER; }
     public class_5577<class_1297> method_31592() { return this.entityLookup; }
 

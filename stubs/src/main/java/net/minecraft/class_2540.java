@@ -2,16 +2,12 @@
 package net.minecraft;
 
 import io.netty.buffer.ByteBuf;
-import io.netty.buffer.ByteBufInputStream;
-import io.netty.buffer.ByteBufOutputStream;
 import io.netty.buffer.UnpooledByteBufAllocator;
 import io.netty.buffer.UnpooledHeapByteBuf;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
-/** A growable heap buffer with Minecraft's wire forms (VarInt-prefixed UTF-8 strings, packed block positions, network NBT). */
+/** A growable heap buffer with Minecraft's wire forms (VarInt-prefixed UTF-8 strings). */
 public class class_2540 extends UnpooledHeapByteBuf {
     public class_2540() {
         super(UnpooledByteBufAllocator.DEFAULT, 256, Integer.MAX_VALUE);
@@ -67,39 +63,4 @@ public class class_2540 extends UnpooledHeapByteBuf {
     }
 
     public UUID method_10790() { return new UUID(this.readLong(), this.readLong()); }
-
-    public class_2540 method_10812(final class_2960 id) { return this.method_10814(id.toString()); }
-    public class_2960 method_10810() { return class_2960.method_60654(this.method_19772()); }
-
-    public class_2540 method_10807(final class_2338 pos) {
-        this.writeLong(pos.method_10063());
-        return this;
-    }
-
-    public class_2338 method_10811() { return class_2338.method_10092(this.readLong()); }
-
-    /** Network NBT: the type id, then the payload; null is written as an end tag. */
-    public class_2540 method_10794(final class_2520 nbt) {
-        this.writeByte(nbt == null ? 0 : nbt.method_10711());
-        if (nbt != null) {
-            try {
-                nbt.method_10713(new ByteBufOutputStream(this));
-            } catch (final IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-        return this;
-    }
-
-    public class_2487 method_10798() {
-        final byte type = this.readByte();
-        if (type == 0) {
-            return null;
-        }
-        try {
-            return (class_2487) class_2507.readPayload(new ByteBufInputStream(this), type, class_2505.method_53899(0x200000L), 0);
-        } catch (final IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 }
