@@ -56,6 +56,7 @@ public class MinecraftServer {
     public class_3300 method_34864() { return this.resourceManager; }
     public class_3324 method_3760() { return this.playerManager; }
     public class_3218 method_30002() { return this.worlds.get(class_1937.field_25179); }
+    public class_3218 method_3847(final class_5321<class_1937> key) { return this.worlds.get(key); }
     public Iterable<class_3218> method_3738() { return this.worlds.values(); }
     public Path method_3831() { return this.runDirectory; }
 

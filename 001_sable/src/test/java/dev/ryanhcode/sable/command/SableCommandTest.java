@@ -6,21 +6,30 @@ import com.mojang.brigadier.suggestion.Suggestion;
 
 import dev.ryanhcode.sable.Sable;
 import dev.ryanhcode.sable.SableTestStart;
+import dev.ryanhcode.sable.companion.math.Pose3d;
 import dev.ryanhcode.sable.api.sublevel.ServerSubLevelContainer;
 import dev.ryanhcode.sable.api.sublevel.SubLevelContainer;
 import dev.ryanhcode.sable.sublevel.ServerSubLevel;
+import dev.ryanhcode.sable.sublevel.plot.EmbeddedPlotLevelAccessor;
+import dev.ryanhcode.sable.sublevel.plot.LevelPlot;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.minecraft.class_1937;
+import net.minecraft.class_1959;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2246;
+import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
+import net.minecraft.class_5712;
+import net.minecraft.class_6880;
 import net.minecraft.server.MinecraftServer;
 
 import org.joml.Vector3d;
@@ -113,5 +122,31 @@ class SableCommandTest {
         this.source = new class_2168(this.source.method_9211(), this.level, raft.getPlot().getCenterBlock().method_46558());
         assertEquals(1, this.run("sable remove @a[distance=..3]"));
         assertTrue(raft.isRemoved());
+    }
+
+    @Test
+    void thePlotAccessorSendsGameEventsAndBiomeLookupsIntoThePlot() {
+        final List<Object> forwarded = new ArrayList<>();
+        final class_3218 level = new class_3218(this.level.method_8503(), class_1937.field_25179) {
+            @Override
+            public void method_32888(final class_6880<class_5712> event, final class_243 pos, final class_5712.class_7397 emitter) {
+                forwarded.add(pos);
+            }
+
+            @Override
+            public class_6880<class_1959> method_22387(final int biomeX, final int biomeY, final int biomeZ) {
+                forwarded.add(new class_2338(biomeX, biomeY, biomeZ));
+                return null;
+            }
+        };
+        final LevelPlot plot = SubLevelContainer.<ServerSubLevelContainer>getContainer(level).allocateSubLevel(new Pose3d()).getPlot();
+        final EmbeddedPlotLevelAccessor accessor = new EmbeddedPlotLevelAccessor(plot);
+        accessor.method_32888(null, new class_243(1.0, 2.0, 3.0), null);
+        // Biome lookups take quarter-block coordinates
+        accessor.method_22387(1, 2, 3);
+
+        final class_2338 center = plot.getCenterBlock();
+        assertEquals(List.of(new class_243(center.method_10263() + 1.0, center.method_10264() + 2.0, center.method_10260() + 3.0),
+                new class_2338((center.method_10263() >> 2) + 1, (center.method_10264() >> 2) + 2, (center.method_10260() >> 2) + 3)), forwarded);
     }
 }

@@ -80,11 +80,11 @@ public abstract class ServerPlayerMixin implements ServerPlayerRespawnExtension 
     private void sable$setRespawnPosition(
             class_5321<class_1937> level, @Nullable class_2338 respawnPosition, float yaw, boolean forced, boolean sendMessage, CallbackInfo ci) {
 
-        final class_3218 serverLevel = this.method_51469();
+        final class_3218 serverLevel = this.field_13995.method_3847(level);
 
         final SubLevelTrackingPointSavedData data = SubLevelTrackingPointSavedData.getOrLoad(serverLevel);
         if (this.sable$respawnPoint != null) {
-            data.removeTrackingPoint(this.sable$respawnPoint);
+            SubLevelTrackingPointSavedData.getOrLoad(this.field_13995.method_3847(this.field_23191)).removeTrackingPoint(this.sable$respawnPoint);
             this.sable$respawnPoint = null;
         }
 

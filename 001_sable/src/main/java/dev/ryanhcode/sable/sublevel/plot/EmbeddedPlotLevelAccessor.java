@@ -237,9 +237,9 @@ public class EmbeddedPlotLevelAccessor implements class_5423, class_5425 {
 
     @Override
     public class_6880<class_1959> method_22387(final int i, final int j, final int k) {
-        // All three ints are offset by the matching center block components, the same as the
-        // block-position methods.
-        return this.level.method_22387(i + this.center.method_10263(), j + this.center.method_10264(), k + this.center.method_10260());
+        // All three ints are quarter-block (biome) coordinates, so each is offset by the matching
+        // center block component divided by four.
+        return this.level.method_22387(i + (this.center.method_10263() >> 2), j + (this.center.method_10264() >> 2), k + (this.center.method_10260() >> 2));
     }
 
     @Override

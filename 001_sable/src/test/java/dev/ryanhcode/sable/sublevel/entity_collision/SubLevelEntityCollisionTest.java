@@ -1,13 +1,18 @@
 package dev.ryanhcode.sable.sublevel.entity_collision;
 
 import dev.ryanhcode.sable.api.math.LevelReusedVectors;
+import dev.ryanhcode.sable.mixinhelpers.entity.entity_collision.TheFasterEntityCollisionContext;
 import dev.ryanhcode.sable.sublevel.ServerSubLevel;
 
 import java.nio.file.Path;
 
+import net.minecraft.class_1299;
+import net.minecraft.class_1309;
 import net.minecraft.class_1542;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
+import net.minecraft.class_3610;
+import net.minecraft.class_3611;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -93,5 +98,20 @@ class SubLevelEntityCollisionTest {
         // A non-living entity gets the carry applied after; its own fall is stopped by the floor
         assertVec(0, 0, 0, info.motion);
         assertSame(floor, info.trackingSubLevel);
+    }
+
+    @Test
+    void aLivingEntityStandsOnTheFluidBelowOnlyWhenItCanWalkOnItAndTheFluidAboveDiffers() {
+        final class_3611 lava = new class_3611() { };
+        final class_3611 water = new class_3611() { };
+        final class_1309 strider = new class_1309(class_1299.field_20346, newLevel(this.run)) {
+            @Override
+            public boolean method_26319(final class_3610 fluid) {
+                return fluid.method_15772() == lava;
+            }
+        };
+        final TheFasterEntityCollisionContext context = new TheFasterEntityCollisionContext(strider);
+        assertTrue(context.method_27866(water.method_15785(), lava.method_15785()));
+        assertFalse(context.method_27866(lava.method_15785(), water.method_15785()));
     }
 }

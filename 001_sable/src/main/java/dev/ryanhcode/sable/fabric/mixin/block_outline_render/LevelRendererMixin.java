@@ -95,17 +95,17 @@ public abstract class LevelRendererMixin {
         final Quaterniondc orientation = pose.orientation();
         final Vector3dc scale = pose.scale();
 
-        // Net effect at unit scale: world = position + orientation·(local − rotationPoint). With
-        // identity orientation, local 10, rotationPoint 8 and position 100, the outline lands at
+        // Net effect: world = position + orientation·scale·(local − rotationPoint). With identity
+        // orientation, unit scale, local 10, rotationPoint 8 and position 100, the outline lands at
         // 102.
         poseStack.method_46416((float) (position.x() - camX), (float) (position.y() - camY), (float) (position.z() - camZ));
         poseStack.method_22907(this.sable$orientationStorage.set(orientation));
+        poseStack.method_22905((float)scale.x(), (float)scale.y(), (float)scale.z());
         poseStack.method_46416(
                 (float) -(rotationPoint.x() - cameraPosition.field_1352),
                 (float) -(rotationPoint.y() - cameraPosition.field_1351),
                 (float) -(rotationPoint.z() - cameraPosition.field_1350)
         );
-        poseStack.method_22905((float)scale.x(), (float)scale.y(), (float)scale.z());
 
         // The camera position from the pose replaces camX/Y/Z so the original offset matches the
         // translation above.

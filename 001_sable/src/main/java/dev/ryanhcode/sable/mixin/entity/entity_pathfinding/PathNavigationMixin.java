@@ -96,7 +96,7 @@ public abstract class PathNavigationMixin {
                         targetCopy.add(pos);
                         continue;
                     }
-                    final class_243 globalPosVec = pos.method_46558();
+                    final class_243 globalPosVec = Sable.HELPER.projectOutOfSubLevel(this.field_6677, pos.method_46558());
                     final class_243 localPosVec = pose.transformPositionInverse(globalPosVec);
                     targetCopy.add(class_2338.method_49638(localPosVec));
                 }

@@ -182,7 +182,7 @@ public abstract class EntityMixin implements EntityMovementExtension {
         this.sable$collisionInfo.verticalCollision |= beforeVanillaCollision.field_1351 != afterVanillaCollision.field_1351;
         this.sable$collisionInfo.verticalCollisionBelow |= this.sable$collisionInfo.verticalCollision && collisionMotion.field_1351 < 0.0D;
 
-        if (this.field_5976) {
+        if (this.sable$collisionInfo.horizontalCollision) {
             this.sable$collisionInfo.minorHorizontalCollision = this.method_39759(afterVanillaCollision);
         }
 
