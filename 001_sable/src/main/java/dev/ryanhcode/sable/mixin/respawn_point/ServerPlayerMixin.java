@@ -223,7 +223,5 @@ public abstract class ServerPlayerMixin implements ServerPlayerRespawnExtension 
         return null;
     }
 
-    @Shadow public abstract class_3218 method_51469();
-
     @Shadow public abstract void method_43496(class_2561 message);
 }
