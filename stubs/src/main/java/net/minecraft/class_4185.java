@@ -10,12 +10,12 @@ public class class_4185 implements class_8021 {
         this.onPress = onPress;
     }
 
-    public static class_4185.class_7840 method_46430(class_2561 arg0, class_4185.class_4241 arg1) { return new class_4185.class_7840(arg0, arg1); }
+    public static class_4185.class_7840 method_46430(final class_2561 message, final class_4185.class_4241 onPress) { return new class_4185.class_7840(message, onPress); }
 
     public void method_25355(final class_2561 message) { this.message = message; }
 
     public static interface class_4241 {
-        void method_25345(class_4185 button);
+        void onPress(class_4185 button);
     }
 
     public static class class_7840 {
