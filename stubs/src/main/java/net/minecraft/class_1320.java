@@ -11,7 +11,7 @@ public class class_1320 {
         this.fallback = fallback;
     }
 
-    public double method_26410() { return this.fallback; }
+    public double method_6169() { return this.fallback; }
 
     public class_1320 method_26829(final boolean tracked) {
         this.tracked = tracked;

@@ -206,7 +206,7 @@ public abstract class class_1937 implements class_1936, AutoCloseable {
         public <U extends class_1297> void method_31805(final class_5575<class_1297, U> filter, final class_238 box, final class_7927<U> consumer) {
             for (final class_1297 entity : this.live()) {
                 final U match = filter.method_31796(entity);
-                if (match != null && (box == null || entity.method_5829().method_994(box)) && consumer.method_47006(match).method_47008()) {
+                if (match != null && (box == null || entity.method_5829().method_994(box)) && consumer.method_47006(match).method_47543()) {
                     return;
                 }
             }

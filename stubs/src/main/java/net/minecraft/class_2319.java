@@ -5,7 +5,7 @@ import com.mojang.brigadier.arguments.ArgumentType;
 
 import java.util.function.Supplier;
 
-public class class_2319<A extends ArgumentType<?>> implements class_2314<A, class_2319<A>.class_7218> {
+public class class_2319<A extends ArgumentType<?>> implements class_2314<A, class_2319<A>.class_7219> {
     /**
      * A serializer for an argument type without options, made anew by the supplier.
      */
@@ -13,6 +13,6 @@ public class class_2319<A extends ArgumentType<?>> implements class_2314<A, clas
         return new class_2319<>();
     }
 
-    public final class class_7218 implements class_2314.class_7217<A> {
+    public final class class_7219 implements class_2314.class_7217<A> {
     }
 }

@@ -81,7 +81,7 @@ public class class_2370<T> implements class_2378<T> {
             }
         }
         for (final class_6880.class_6883<T> entry : this.byId.values()) {
-            entry.method_40233(tagsOf.getOrDefault(entry, List.of()));
+            entry.method_40235(tagsOf.getOrDefault(entry, List.of()));
         }
     }
 

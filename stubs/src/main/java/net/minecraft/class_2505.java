@@ -12,7 +12,7 @@ public class class_2505 {
 
     public static class_2505 method_53899(final long maxBytes) { return new class_2505(maxBytes); }
 
-    public void method_10623(final long bytes) {
+    public void method_48004(final long bytes) {
         this.allocatedBytes += bytes;
         if (this.allocatedBytes > this.maxBytes) {
             throw new IllegalStateException("Tried to read NBT tag that was too big; tried to allocate: " + this.allocatedBytes + " bytes where max allowed: " + this.maxBytes);

@@ -46,7 +46,7 @@ public class class_2507 {
         if (depth > 512) {
             throw new IOException("Tried to read NBT tag with too high complexity, depth > 512");
         }
-        tracker.method_10623(16);
+        tracker.method_48004(16);
         switch (type) {
             case class_2520.field_33251: return class_2481.method_23233(input.readByte());
             case class_2520.field_33252: return class_2516.method_23254(input.readShort());
@@ -56,7 +56,7 @@ public class class_2507 {
             case class_2520.field_33256: return class_2489.method_23241(input.readDouble());
             case class_2520.field_33258: {
                 final String value = input.readUTF();
-                tracker.method_10623(2L * value.length());
+                tracker.method_48004(2L * value.length());
                 return class_2519.method_23256(value);
             }
             case class_2520.field_33257: {
@@ -94,7 +94,7 @@ public class class_2507 {
                 final class_2487 compound = new class_2487();
                 for (byte entryType = input.readByte(); entryType != 0; entryType = input.readByte()) {
                     final String key = input.readUTF();
-                    tracker.method_10623(2L * key.length());
+                    tracker.method_48004(2L * key.length());
                     compound.method_10566(key, readPayload(input, entryType, tracker, depth + 1));
                 }
                 return compound;
@@ -105,7 +105,7 @@ public class class_2507 {
 
     private static int countAndCharge(final DataInput input, final class_2505 tracker, final int elementBytes) throws IOException {
         final int count = input.readInt();
-        tracker.method_10623((long) count * elementBytes);
+        tracker.method_48004((long) count * elementBytes);
         return count;
     }
 }

@@ -17,10 +17,10 @@ public class class_2672 implements class_2596<class_2602> {
         this.field_12236 = pos.field_9181;
         this.field_12235 = pos.field_9180;
         final class_1937 world = chunk.field_12858;
-        for (final class_2338 block : class_2338.method_10094(pos.method_8326(), world.method_31607(), pos.method_8328(), pos.method_8326() + 15, world.method_31600() - 1, pos.method_8328() + 15)) {
-            final class_2680 state = world.method_8320(block);
+        for (final class_2338 blockPos : class_2338.method_10094(pos.method_8326(), world.method_31607(), pos.method_8328(), pos.method_8326() + 15, world.method_31600() - 1, pos.method_8328() + 15)) {
+            final class_2680 state = world.method_8320(blockPos);
             if (!state.method_26215()) {
-                this.states.put(block, state);
+                this.states.put(blockPos, state);
             }
         }
     }

@@ -17,8 +17,8 @@ public class class_3218 extends class_1937 implements class_5425 {
     public class_3218(final MinecraftServer server, final class_5321<class_1937> key) {
         super(key, false);
         this.server = server;
-        final Path world = server.method_3831().resolve("world");
-        final Path folder = key.equals(class_1937.field_25179) ? world : world.resolve("dimensions").resolve(key.method_29177().method_12836()).resolve(key.method_29177().method_12832());
+        final Path worldFolder = server.method_3831().resolve("world");
+        final Path folder = key.equals(class_1937.field_25179) ? worldFolder : worldFolder.resolve("dimensions").resolve(key.method_29177().method_12836()).resolve(key.method_29177().method_12832());
         this.persistentStateManager = new class_26(folder.resolve("data"), this.method_30349());
     }
 

@@ -30,6 +30,6 @@ public class class_3959 {
     }
 
     public static enum class_3960 {
-        field_17558, field_17559, field_16, field_23142;
+        field_17558, field_17559, field_36337, field_23142;
     }
 }

@@ -16,7 +16,7 @@ public class class_3965 extends class_239 {
     }
 
     public class_2338 method_17777() { return this.blockPos; }
-    public static class_3965 method_17778(class_243 arg0, class_2350 arg1, class_2338 arg2) { return new class_3965(true, arg0, arg2); }
+    public static class_3965 method_17778(class_243 pos, class_2350 side, class_2338 blockPos) { return new class_3965(true, pos, blockPos); }
 
     @Override
     public class_239.class_240 method_17783() { return this.missed ? class_239.class_240.field_1333 : class_239.class_240.field_1332; }

@@ -15,9 +15,9 @@ public class class_4184 {
     private float yaw;
     private boolean thirdPerson;
     public class_243 method_19326() { return this.field_18712; }
-    public void method_19327(double arg0, double arg1, double arg2) {
-        this.field_18712 = new class_243(arg0, arg1, arg2);
-        this.blockPos.method_10102(arg0, arg1, arg2);
+    public void method_19327(double x, double y, double z) {
+        this.field_18712 = new class_243(x, y, z);
+        this.blockPos.method_10102(x, y, z);
     }
     public class_2338 method_19328() { return this.blockPos; }
     public float method_19329() { return this.pitch; }

@@ -26,7 +26,7 @@ public class class_5132 {
     public static class class_5133 {
         private final Map<class_6880<class_1320>, Double> baseValues = new HashMap<>();
 
-        public class_5133 method_26867(final class_6880<class_1320> attribute) { return this.method_26868(attribute, attribute.comp_349().method_26410()); }
+        public class_5133 method_26867(final class_6880<class_1320> attribute) { return this.method_26868(attribute, attribute.comp_349().method_6169()); }
 
         public class_5133 method_26868(final class_6880<class_1320> attribute, final double baseValue) {
             this.baseValues.put(attribute, baseValue);

@@ -25,8 +25,8 @@ public class class_634 extends class_8673 implements class_2602 {
     @Override
     public void method_11107(final class_2666 packet) {
         final class_1923 pos = packet.comp_1726();
-        for (final class_2338 block : class_2338.method_10094(pos.method_8326(), this.field_3699.method_31607(), pos.method_8328(), pos.method_8326() + 15, this.field_3699.method_31600() - 1, pos.method_8328() + 15)) {
-            this.field_3699.method_8652(block, class_2246.field_10124.method_9564(), 19);
+        for (final class_2338 blockPos : class_2338.method_10094(pos.method_8326(), this.field_3699.method_31607(), pos.method_8328(), pos.method_8326() + 15, this.field_3699.method_31600() - 1, pos.method_8328() + 15)) {
+            this.field_3699.method_8652(blockPos, class_2246.field_10124.method_9564(), 19);
         }
     }
 }

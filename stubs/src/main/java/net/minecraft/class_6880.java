@@ -43,7 +43,7 @@ public interface class_6880<T> {
             return Optional.of(this.key);
         }
 
-        void method_40233(final Collection<class_6862<T>> tags) {
+        void method_40235(final Collection<class_6862<T>> tags) {
             this.tags = Set.copyOf(tags);
         }
 

@@ -16,7 +16,6 @@ public class class_7923 {
         final Object[] bootstrap = {class_2246.field_10124, class_3612.field_15906, class_1299.field_6097, class_2591.field_11911};
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static <T> class_2378<T> create(final class_5321<class_2378<T>> key) {
         return create(key, new class_2370<>(key));
     }

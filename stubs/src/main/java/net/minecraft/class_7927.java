@@ -7,7 +7,7 @@ public interface class_7927<T> {
     enum class_7928 {
         field_41283, field_41284;
 
-        public boolean method_47008() {
+        public boolean method_47543() {
             return this == field_41284;
         }
     }
