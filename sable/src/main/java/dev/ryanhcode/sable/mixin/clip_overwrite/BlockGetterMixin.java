@@ -78,7 +78,7 @@ public interface BlockGetterMixin {
                 pose = fromPoseProvider.sable$getPose(fromSubLevel);
             }
 
-            final org.joml.Vector3dc from = pose.transformPosition(JOMLConversion.toJOML(clipContext.method_17750()));
+            final Vector3dc from = pose.transformPosition(JOMLConversion.toJOML(clipContext.method_17750()));
 
             clipContext = new class_3959(
                     JOMLConversion.toMojang(from),
@@ -96,7 +96,7 @@ public interface BlockGetterMixin {
                 pose = toPoseProvider.sable$getPose(toSubLevel);
             }
 
-            final org.joml.Vector3dc to = pose.transformPosition(JOMLConversion.toJOML(clipContext.method_17747()));
+            final Vector3dc to = pose.transformPosition(JOMLConversion.toJOML(clipContext.method_17747()));
 
             clipContext = new class_3959(
                     clipContext.method_17750(),

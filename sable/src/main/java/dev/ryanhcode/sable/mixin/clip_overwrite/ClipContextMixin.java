@@ -65,8 +65,8 @@ public class ClipContextMixin implements ClipContextExtension {
     }
 
     @Override
-    public void sable$setIgnoreMainLevel(final boolean ignoreWorld) {
-        this.sable$ignoreMainLevel = ignoreWorld;
+    public void sable$setIgnoreMainLevel(final boolean ignoreMainLevel) {
+        this.sable$ignoreMainLevel = ignoreMainLevel;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class PlayerListMixin {
      * Sends the player their sub-level freeze state when they join
      */
     @Inject(method = "method_14570", at = @At(value = "TAIL"))
-    private void sable$player(final class_2535 connection, final class_3222 serverPlayer, final class_8792 commonListenerCookie, final CallbackInfo ci) {
+    private void sable$onPlayerConnect(final class_2535 connection, final class_3222 serverPlayer, final class_8792 commonListenerCookie, final CallbackInfo ci) {
         // A null UUID means the player is not frozen, and no packet is sent.
         if (serverPlayer instanceof final PlayerFreezeExtension extension) {
             final UUID uuid = extension.sable$getFrozenToSubLevel();

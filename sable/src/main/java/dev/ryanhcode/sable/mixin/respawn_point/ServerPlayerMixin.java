@@ -190,7 +190,7 @@ public abstract class ServerPlayerMixin implements ServerPlayerRespawnExtension 
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_3222;method_60588(Lnet/minecraft/class_3218;Lnet/minecraft/class_2338;FZZ)Ljava/util/Optional;")
     )
     private Optional<class_3222.class_9773> sable$findRespawnPosition(
-            class_3218 serverLevel, class_2338 blockPos, float f, boolean bl, boolean bl2) {
+            class_3218 serverLevel, class_2338 blockPos, float yaw, boolean forced, boolean alive) {
 
         // The data is for the level passed to the lookup, not this player's current level.
         final SubLevelTrackingPointSavedData data = SubLevelTrackingPointSavedData.getOrLoad(serverLevel);
@@ -209,16 +209,16 @@ public abstract class ServerPlayerMixin implements ServerPlayerRespawnExtension 
                 this.sable$queuedFreeze = Pair.of(point.subLevelId(), point.localAnchor());
             }
 
-            // The position comes from the taken point, and f is passed through unchanged.
-            return Optional.of(new class_3222.class_9773(JOMLConversion.toMojang(point.position()), f));
+            // The position comes from the taken point, and yaw is passed through unchanged.
+            return Optional.of(new class_3222.class_9773(JOMLConversion.toMojang(point.position()), yaw));
         }
 
         // Run normal behavior
-        return method_60588(serverLevel, blockPos, f, bl, bl2);
+        return method_60588(serverLevel, blockPos, yaw, forced, alive);
     }
 
     @Shadow
-    public static Optional<class_3222.class_9773> method_60588(class_3218 serverLevel, class_2338 blockPos, float f, boolean bl, boolean bl2) {
+    public static Optional<class_3222.class_9773> method_60588(class_3218 serverLevel, class_2338 blockPos, float yaw, boolean forced, boolean alive) {
         // Mixin replaces this body with the target method, so the null is never returned.
         return null;
     }

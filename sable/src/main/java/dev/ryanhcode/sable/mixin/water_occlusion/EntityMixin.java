@@ -71,12 +71,12 @@ public abstract class EntityMixin {
     }
 
     @WrapOperation(method = "method_5790", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1297;method_5796(Z)V"))
-    public void sable$inWaterCheck(final class_1297 instance, final boolean b, final Operation<Void> original) {
+    public void sable$inWaterCheck(final class_1297 instance, final boolean swimming, final Operation<Void> original) {
         // Only a true argument is overridden, so occlusion can clear the flag but never set it.
-        if (b && this.sable$isOccluded()) {
+        if (swimming && this.sable$isOccluded()) {
             original.call(instance, false);
         } else {
-            original.call(instance, b);
+            original.call(instance, swimming);
         }
     }
 

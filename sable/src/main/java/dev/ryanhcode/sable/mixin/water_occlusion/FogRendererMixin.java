@@ -24,7 +24,7 @@ public class FogRendererMixin {
      * renderer's camera around the call so CameraMixin returns the original value.
      */
     @WrapOperation(method = "*", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_4184;method_19334()Lnet/minecraft/class_5636;"))
-    private static class_5636 sable$getFluidinCamera(final class_4184 instance, final Operation<class_5636> original) {
+    private static class_5636 sable$getFluidInCamera(final class_4184 instance, final Operation<class_5636> original) {
         // bypass occlusion
         final CameraWaterOcclusionExtension camera = (CameraWaterOcclusionExtension) class_310.method_1551().field_1773.method_19418();
         camera.sable$setIgnoreOcclusion(true);

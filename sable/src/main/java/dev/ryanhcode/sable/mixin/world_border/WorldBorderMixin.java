@@ -58,7 +58,7 @@ public class WorldBorderMixin implements WorldBorderExtension {
     }
 
     @Inject(method = "method_39459", at = @At("HEAD"), cancellable = true)
-    public void sable$isInsideCloseToBorder(final class_1297 entity, final class_238 aABB, final CallbackInfoReturnable<Boolean> cir) {
+    public void sable$isInsideCloseToBorder(final class_1297 entity, final class_238 aabb, final CallbackInfoReturnable<Boolean> cir) {
         // Borders without a linked level keep the original behaviour.
         if (this.sable$level == null) {
             return;

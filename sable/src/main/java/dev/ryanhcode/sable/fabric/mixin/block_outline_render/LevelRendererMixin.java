@@ -53,20 +53,20 @@ public abstract class LevelRendererMixin {
      * wrapper.
      */
     @Inject(method = "method_22710", at = @At("HEAD"))
-    public void modifyCamera(final CallbackInfo ci, @Local(argsOnly = true) LocalRef<class_4184> camera1) {
+    public void modifyCamera(final CallbackInfo ci, @Local(argsOnly = true) LocalRef<class_4184> camera) {
         // setup the custom camera
-        sable$sublevelCamera.setCamera(camera1.get());
+        sable$sublevelCamera.setCamera(camera.get());
         sable$sublevelCamera.setPose(null);
 
-        camera1.set(sable$sublevelCamera);
+        camera.set(sable$sublevelCamera);
     }
 
     /**
      * Puts the wrapped camera back and resets the wrapper for the next frame.
      */
     @Inject(method = "method_22710", at = @At("TAIL"))
-    public void clearCamera(final CallbackInfo ci, @Local(argsOnly = true) LocalRef<class_4184> camera1) {
-        camera1.set(sable$sublevelCamera.getRenderCamera());
+    public void clearCamera(final CallbackInfo ci, @Local(argsOnly = true) LocalRef<class_4184> camera) {
+        camera.set(sable$sublevelCamera.getRenderCamera());
         sable$sublevelCamera.clear();
     }
 

@@ -74,7 +74,7 @@ public abstract class CameraMixin implements CameraZoomExtension {
     private float sable$lastInterpolatedZoom;
 
     @Shadow
-    protected abstract void method_19327(double i, double j, double k);
+    protected abstract void method_19327(double x, double y, double z);
 
     @Inject(method = "method_19317", at = @At("HEAD"))
     private void sable$preTick(CallbackInfo ci) {
@@ -142,7 +142,7 @@ public abstract class CameraMixin implements CameraZoomExtension {
                     offsetY * 0.1f,
                     offsetZ * 0.1f);
             // Each ray uses the current zoom, which earlier hits may already have shortened.
-            final class_243 end = start.method_1019((new class_243(this.field_18714)).method_1021((double) (-zoom)));
+            final class_243 end = start.method_1019(new class_243(this.field_18714).method_1021(-zoom));
 
             final class_3959 clipcontext = new class_3959(start, end, class_3959.class_3960.field_23142, class_3959.class_242.field_1348, this.field_18711);
             ((ClipContextExtension) clipcontext).sable$setSubLevelIgnoring(ignoredChain::contains);
@@ -175,8 +175,7 @@ public abstract class CameraMixin implements CameraZoomExtension {
 
             final class_1297 cameraEntity = minecraft.field_1719;
             final class_1297 vehicle = cameraEntity.method_5854();
-            final boolean isTypeValid = vehicle != null;
-            if (isTypeValid) {
+            if (vehicle != null) {
                 final SubLevel subLevel = Sable.HELPER.getContaining(minecraft.field_1687, vehicle.method_19538());
                 if (subLevel != null) {
                     final float partialTick = class_310.method_1551().method_60646().method_60637(true);
@@ -237,9 +236,9 @@ public abstract class CameraMixin implements CameraZoomExtension {
     }
 
     @Override
-    public void sable$setZoomAmount(final float sable$zoomAmount) {
+    public void sable$setZoomAmount(final float zoomAmount) {
         // Stored zoom is kept within 0 to 4 whatever the caller passes.
-        this.sable$zoomAmount = class_3532.method_15363(sable$zoomAmount, 0.0f, 4.0f);
+        this.sable$zoomAmount = class_3532.method_15363(zoomAmount, 0.0f, 4.0f);
     }
 
 }

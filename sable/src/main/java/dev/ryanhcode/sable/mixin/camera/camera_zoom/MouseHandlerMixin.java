@@ -36,7 +36,7 @@ public class MouseHandlerMixin {
             // A positive scroll zooms in: zoom 2, amount 1, sensitivity 0.5 gives 1.5; the setter
             // then keeps it within 0 to 4.
             extension.sable$setZoomAmount((float) (extension.sable$getZoomAmount() -
-                    amount * (Double) SableClientConfig.ZOOM_SENSITIVITY.get()));
+                    amount * SableClientConfig.ZOOM_SENSITIVITY.get()));
             // Returning without original.call skips the vanilla scroll action.
             return;
         }

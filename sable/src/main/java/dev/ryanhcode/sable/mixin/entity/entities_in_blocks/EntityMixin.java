@@ -59,7 +59,7 @@ public abstract class EntityMixin {
                 final class_2338.class_2339 mutableBlockPos = new class_2338.class_2339();
                 for (int x = minPos.method_10263(); x <= maxPos.method_10263(); x++) {
                     for (int y = minPos.method_10264(); y <= maxPos.method_10264(); y++) {
-                        for (int z = minPos.method_10260(); z <= maxPos.method_10260(); ) {
+                        for (int z = minPos.method_10260(); z <= maxPos.method_10260(); z++) {
                             // Checked before every block, so the loop stops as soon as a callback
                             // makes method_5805() false.
                             if (!this.method_5805()) return;
@@ -78,8 +78,6 @@ public abstract class EntityMixin {
                                 class_129.method_586(crashReportCategory, this.field_6002, mutableBlockPos, blockState);
                                 throw new class_148(crashReport);
                             }
-
-                            z++;
                         }
                     }
                 }

@@ -32,7 +32,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public class EntityRenderDispatcherMixin {
 
     @Inject(method = "method_3956", at = @At("TAIL"))
-    private static void renderHitbox(final class_4587 poseStack, final class_4588 vertexConsumer, final class_1297 entity, final float partialTicks, final float unusedG, final float unusedH, final float unusedI, final CallbackInfo ci) {
+    private static void renderHitbox(final class_4587 poseStack, final class_4588 vertexConsumer, final class_1297 entity, final float partialTicks, final float red, final float green, final float blue, final CallbackInfo ci) {
         final SubLevel tracking = Sable.HELPER.getTrackingSubLevel(entity);
         if (tracking instanceof final ClientSubLevel clientSubLevel) {
             // With no custom orientation, identity is used so only the yaw turn below applies.

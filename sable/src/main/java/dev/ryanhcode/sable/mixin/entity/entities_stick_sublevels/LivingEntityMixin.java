@@ -39,9 +39,9 @@ public abstract class LivingEntityMixin extends class_1297 implements LivingEnti
     private class_243 sable$lerpTarget = class_243.field_1353;
 
     @Unique
-    private int sable$sableLerpSteps;
+    private int sable$lerpSteps;
     @Unique
-    private int sable$sableRotLerpSteps;
+    private int sable$rotLerpSteps;
     @Shadow
     protected int field_6210;
 
@@ -62,7 +62,7 @@ public abstract class LivingEntityMixin extends class_1297 implements LivingEnti
         // While a plot position is set, the pending field_6210 rotation steps are taken over and
         // zeroed. That leaves sable$applyLerp as the only thing turning the entity.
         if (this.sable$getPlotPosition() != null && this.field_6210 > 0) {
-            this.sable$sableRotLerpSteps = this.field_6210;
+            this.sable$rotLerpSteps = this.field_6210;
             this.field_6210 = 0;
         }
     }
@@ -74,25 +74,25 @@ public abstract class LivingEntityMixin extends class_1297 implements LivingEnti
         // Without a plot position, pending steps are dropped so a later plot position cannot
         // resume a stale lerp.
         if (plotPos == null) {
-            this.sable$sableLerpSteps = 0;
-            this.sable$sableRotLerpSteps = 0;
+            this.sable$lerpSteps = 0;
+            this.sable$rotLerpSteps = 0;
             return;
         }
 
-        if (this.sable$sableLerpSteps > 0) {
+        if (this.sable$lerpSteps > 0) {
             // Covers 1/n of the remaining distance each step and lands exactly on the target. With
             // 3 steps the fractions are 1/3, 1/2, then 1.
-            this.sable$setPlotPosition(plotPos.method_35590(this.sable$lerpTarget, 1.0 / (double) this.sable$sableLerpSteps));
-            this.sable$sableLerpSteps--;
+            this.sable$setPlotPosition(plotPos.method_35590(this.sable$lerpTarget, 1.0 / this.sable$lerpSteps));
+            this.sable$lerpSteps--;
         }
 
-        if (this.sable$sableRotLerpSteps > 0) {
+        if (this.sable$rotLerpSteps > 0) {
             // Only the yaw difference passes through method_15338 before the division. Pitch is
             // divided unwrapped.
-            final double difference = class_3532.method_15338(this.field_6284 - (double) this.method_36454());
-            this.method_36456(this.method_36454() + (float) (difference) / (float) this.sable$sableRotLerpSteps);
-            this.method_36457(this.method_36455() + (float) (this.field_6221 - (double) this.method_36455()) / (float) this.sable$sableRotLerpSteps);
-            this.sable$sableRotLerpSteps--;
+            final double difference = class_3532.method_15338(this.field_6284 - this.method_36454());
+            this.method_36456(this.method_36454() + (float) difference / (float) this.sable$rotLerpSteps);
+            this.method_36457(this.method_36455() + (float) (this.field_6221 - this.method_36455()) / (float) this.sable$rotLerpSteps);
+            this.sable$rotLerpSteps--;
             this.method_5710(this.method_36454(), this.method_36455());
         }
     }
@@ -119,7 +119,7 @@ public abstract class LivingEntityMixin extends class_1297 implements LivingEnti
     @Override
     public void sable$plotLerpTo(final class_243 pos, final int lerpSteps) {
         this.sable$lerpTarget = pos;
-        this.sable$sableLerpSteps = lerpSteps;
+        this.sable$lerpSteps = lerpSteps;
     }
 
     /**
@@ -132,7 +132,7 @@ public abstract class LivingEntityMixin extends class_1297 implements LivingEnti
     }
 
     @ModifyVariable(method = "method_5773", at = @At("STORE"), ordinal = 1)
-    private double sable$modifyZDifference(final double x) {
+    private double sable$modifyZDifference(final double z) {
         return this.sable$getDifference(true).field_1350;
     }
 
@@ -144,8 +144,7 @@ public abstract class LivingEntityMixin extends class_1297 implements LivingEnti
     private void sable$walkAnimation(final class_1309 instance, final float unused, final boolean pIncludeHeight) {
         final class_243 delta = this.sable$getDifference(false);
 
-        final float f = (float) class_3532.method_33825(delta.field_1352, pIncludeHeight ? delta.field_1351 : 0.0D, delta.field_1350);
-        this.method_48565(f);
+        this.method_48565((float) class_3532.method_33825(delta.field_1352, pIncludeHeight ? delta.field_1351 : 0.0D, delta.field_1350));
     }
 
     @Unique

@@ -49,9 +49,7 @@ public class PathMixin implements PathExtension {
             return original;
         }
 
-        final class_2338 global = class_2338.method_49638(subLevel.logicalPose().transformPosition(original.method_46558()));
-
-        return global;
+        return class_2338.method_49638(subLevel.logicalPose().transformPosition(original.method_46558()));
     }
 
     @ModifyReturnValue(method = "method_31031", at = @At("RETURN"))

@@ -104,12 +104,12 @@ public abstract class PathNavigationMixin {
 
                 // This is the region half-size, truncated. For example, maxDistance 16.5 and
                 // accuracy 1 give 17, spanning blockPos plus or minus 17 on each axis.
-                final int i = (int)(maxDistance + (float)accuracy);
+                final int regionRadius = (int)(maxDistance + accuracy);
                 // the region will be made in local space, as is just a cache providing a BlockGetter to the path finder, it not being in world space is only a problem for getEntities
                 final class_1950 pathNavigationRegion = new class_1950(
                         this.field_6677,
-                        blockPos.method_10069(-i, -i, -i),
-                        blockPos.method_10069(i, i, i)
+                        blockPos.method_10069(-regionRadius, -regionRadius, -regionRadius),
+                        blockPos.method_10069(regionRadius, regionRadius, regionRadius)
                 );
 
                 final class_11 path = this.field_6673.method_52(pathNavigationRegion, this.field_6684, targetCopy, maxDistance, maxPath, this.field_21642);

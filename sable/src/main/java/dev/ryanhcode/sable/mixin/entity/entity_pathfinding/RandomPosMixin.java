@@ -22,7 +22,7 @@ public class RandomPosMixin {
      * Offsets the random position by the mob's position in the local space of the sub-level tracking it
      */
     @Overwrite
-    public static class_2338 method_31537(final class_1314 mob, final int someInteger, final class_5819 random, final class_2338 pos) {
+    public static class_2338 method_31537(final class_1314 mob, final int range, final class_5819 random, final class_2338 pos) {
         // Null when no sub-level tracks the mob. The world position is then used unchanged, as in
         // the vanilla path.
         final SubLevel trackingSubLevel = Sable.HELPER.getTrackingSubLevel(mob);
@@ -35,23 +35,23 @@ public class RandomPosMixin {
         int ox = pos.method_10263();
         int oz = pos.method_10260();
 
-        // The someInteger > 1 guard keeps the bound someInteger / 2 at 1 or more. For example, 5
+        // The range > 1 guard keeps the bound range / 2 at 1 or more. For example, 5
         // gives 2, while 1 would give 0.
-        if (mob.method_18410() && someInteger > 1) {
+        if (mob.method_18410() && range > 1) {
             final class_2338 blockPos = mob.method_18412();
 
             // The nudge always points toward blockPos. A mob at a larger X than blockPos has ox
             // reduced, and a mob at or below it has ox increased.
             if (effectiveMobPos.method_10216() > blockPos.method_10263()) {
-                ox -= random.method_43048(someInteger / 2);
+                ox -= random.method_43048(range / 2);
             } else {
-                ox += random.method_43048(someInteger / 2);
+                ox += random.method_43048(range / 2);
             }
 
             if (effectiveMobPos.method_10215() > blockPos.method_10260()) {
-                oz -= random.method_43048(someInteger / 2);
+                oz -= random.method_43048(range / 2);
             } else {
-                oz += random.method_43048(someInteger / 2);
+                oz += random.method_43048(range / 2);
             }
         }
 

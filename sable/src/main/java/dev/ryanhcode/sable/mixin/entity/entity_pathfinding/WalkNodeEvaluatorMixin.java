@@ -158,7 +158,7 @@ public abstract class WalkNodeEvaluatorMixin extends class_8 {
      * Move the mob's bounding box into local space
      */
     @Redirect(method = "method_29578", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1308;method_5829()Lnet/minecraft/class_238;"))
-    private class_238 sable$canReachWithoutCollision(final class_1308 instance) {
+    private class_238 sable$localBoundingBox(final class_1308 instance) {
         // The box is only translated, by the local position minus the world position. For example,
         // world x 100 and local x 4 shift it by -96 in x; rotation is not applied.
         final SubLevel trackingSubLevel = sable$getTrackingSubLevel();

@@ -52,7 +52,8 @@ public class EntityRenderDispatcherMixin {
 
         if (orientation == null) return;
 
-        // Popped by whichever of sable$popPose1 or sable$popPose2 runs first.
+        // Popped by whichever of sable$popPoseBeforeInvisibleCheck or sable$popPoseBeforePop runs
+        // first.
         poseStack.method_22903();
 
         final class_243 eyeOffset = entity.method_33571().method_1020(entity.method_19538());
@@ -74,8 +75,8 @@ public class EntityRenderDispatcherMixin {
      * Pop the rotated pose if one was pushed
      */
     @Inject(method = "method_3954", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1297;method_5767()Z"))
-    private void sable$popPose1(final class_1297 entity, final double posX, final double posY, final double posZ, final float entityYaw, final float partialTicks,
-                                final class_4587 poseStack, final class_4597 multiBufferSource, final int packedLight, final CallbackInfo ci) {
+    private void sable$popPoseBeforeInvisibleCheck(final class_1297 entity, final double posX, final double posY, final double posZ, final float entityYaw, final float partialTicks,
+                                                   final class_4587 poseStack, final class_4597 multiBufferSource, final int packedLight, final CallbackInfo ci) {
         // The flag check and reset keep the two pop sites from both popping the single pushed
         // pose.
         if(sable$rotated) {
@@ -88,8 +89,8 @@ public class EntityRenderDispatcherMixin {
      * Pop the rotated pose if one was pushed
      */
     @Inject(method = "method_3954", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_4587;method_22909()V", shift = At.Shift.BEFORE))
-    private void sable$popPose2(final class_1297 entity, final double posX, final double posY, final double posZ, final float entityYaw, final float partialTicks,
-                                final class_4587 poseStack, final class_4597 multiBufferSource, final int packedLight, final CallbackInfo ci) {
+    private void sable$popPoseBeforePop(final class_1297 entity, final double posX, final double posY, final double posZ, final float entityYaw, final float partialTicks,
+                                        final class_4587 poseStack, final class_4597 multiBufferSource, final int packedLight, final CallbackInfo ci) {
         if(sable$rotated) {
             poseStack.method_22909();
             sable$rotated = false;

@@ -26,7 +26,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_1299.class)
 public class EntityTypeMixin {
 
-    // Also targets the same lambda under its unmapped name
+    // Also targets the same lambda under its Mojang name
     @Inject(method = {"method_17843", "lambda$loadEntityRecursive$7"}, at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1297;method_5873(Lnet/minecraft/class_1297;Z)Z"))
     private static void sable$startRidingEntity(final class_2487 compoundTag, final class_1937 level, final Function<class_1297, class_1297> function, final class_1297 entity, final CallbackInfoReturnable<class_1297> cir, @Local(ordinal = 1) final class_1297 newEntity) {
         // Here entity is treated as the vehicle and newEntity as its rider. The position is set

@@ -55,14 +55,14 @@ public abstract class LocalPlayerMixin extends class_1657 {
      * gives (-1,0,0).
      */
     @Unique
-    public final class_243 sable$calculateViewVector2(final float pitch, final float yaw) {
+    public final class_243 sable$calculateViewVector(final float pitch, final float yaw) {
         final float pitchRadians = pitch * ((float) Math.PI / 180F);
         final float yawRadians = -yaw * ((float) Math.PI / 180F);
         final float cosYaw = class_3532.method_15362(yawRadians);
         final float sinYaw = class_3532.method_15374(yawRadians);
         final float cosPitch = class_3532.method_15362(pitchRadians);
         final float sinPitch = class_3532.method_15374(pitchRadians);
-        return new class_243((double) (sinYaw * cosPitch), (double) (-sinPitch), (double) (cosYaw * cosPitch));
+        return new class_243(sinYaw * cosPitch, -sinPitch, cosYaw * cosPitch);
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class LocalPlayerMixin extends class_1657 {
             return;
         }
 
-        final class_243 lookDir = sable$calculateViewVector2(this.method_36455(), this.method_36454());
+        final class_243 lookDir = sable$calculateViewVector(this.method_36455(), this.method_36454());
         // Converts the direction only, with no translation, into the sub-level's local frame.
         final class_243 localLookDir = subLevel.logicalPose().transformNormalInverse(lookDir);
 
@@ -117,7 +117,7 @@ public abstract class LocalPlayerMixin extends class_1657 {
             return;
         }
 
-        final class_243 lookDir = sable$calculateViewVector2(this.method_36455(), this.method_36454());
+        final class_243 lookDir = sable$calculateViewVector(this.method_36455(), this.method_36454());
         final class_243 globalLookDir = subLevel.logicalPose().transformNormal(lookDir);
         this.method_5702(class_2183.class_2184.field_9853, this.method_19538().method_1019(globalLookDir));
     }

@@ -37,24 +37,24 @@ public abstract class ServerPlayerMixin extends class_1657 {
      * directly, and the client gets a packet with the sub-level-local position.
      */
     @WrapOperation(method = "method_5873", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_3244;method_14363(DDDFF)V"))
-    private void sable$adjustTeleportPacket(final class_3244 instance, final double x, final double y, final double z, final float rot1, final float rot2, final Operation<Void> original) {
+    private void sable$adjustTeleportPacket(final class_3244 instance, final double x, final double y, final double z, final float yRot, final float xRot, final Operation<Void> original) {
         final class_1297 vehicle = this.method_5854();
 
         if (vehicle == null) {
-            original.call(instance, x, y, z, rot1, rot2);
+            original.call(instance, x, y, z, yRot, xRot);
             return;
         }
 
         final SubLevel containingSubLevel = Sable.HELPER.getContaining(vehicle);
         if (containingSubLevel == null) {
-            original.call(instance, x, y, z, rot1, rot2);
+            original.call(instance, x, y, z, yRot, xRot);
             return;
         }
 
-        this.method_5641(x, y, z, rot1, rot2);
+        this.method_5641(x, y, z, yRot, xRot);
         // The inverse pose maps the position just set into the vehicle sub-level's frame.
         final class_243 pos = containingSubLevel.logicalPose().transformPositionInverse(this.method_19538());
         // The empty set and id -1 are the values this packet is always built with here.
-        this.field_13987.method_14364(new class_2708(pos.field_1352, pos.field_1351, pos.field_1350, rot1, rot2, Set.of(), -1));
+        this.field_13987.method_14364(new class_2708(pos.field_1352, pos.field_1351, pos.field_1350, yRot, xRot, Set.of(), -1));
     }
 }

@@ -77,8 +77,9 @@ public abstract class EntityMixin implements EntityMovementExtension {
     @Shadow
     private class_2338 field_22468;
     /**
-     * This stays null until sable$collideRedirect first runs. It is read at 128 without a null
-     * check, so that redirect must have run earlier in the same method_5784 call.
+     * This stays null until sable$collideRedirect first runs. It is read in
+     * sable$setOnGroundFromCollisionInfo without a null check, so that redirect must have run
+     * earlier in the same method_5784 call.
      */
     @Unique
     private SubLevelEntityCollision.CollisionInfo sable$collisionInfo = null;
@@ -104,7 +105,7 @@ public abstract class EntityMixin implements EntityMovementExtension {
      * computed.
      */
     @WrapOperation(method = "method_5784", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1297;method_60607(ZLnet/minecraft/class_243;)V"))
-    public void sable$moveInject(final class_1297 entity, final boolean onGround, final class_243 movement, final Operation<Void> original) {
+    public void sable$setOnGroundFromCollisionInfo(final class_1297 entity, final boolean onGround, final class_243 movement, final Operation<Void> original) {
         this.field_5976 = this.sable$collisionInfo.horizontalCollision;
         this.field_5992 = this.sable$collisionInfo.verticalCollision;
         this.field_36331 = this.sable$collisionInfo.verticalCollisionBelow;
@@ -134,13 +135,11 @@ public abstract class EntityMixin implements EntityMovementExtension {
     public class_243 sable$collideRedirect(final class_1297 entity, final class_243 collisionMotion) {
         final class_1297 self = (class_1297) (Object) this;
 
-        class_243 motion = collisionMotion;
-
         // Non-living entities pass zero inherited velocity here. Their inherited motion is applied
         // at the end of method_5784 instead.
-        class_243 movement = class_243.field_1353;
+        class_243 inheritedVelocity = class_243.field_1353;
         if (self instanceof class_1309 livingEntity) {
-            movement = JOMLConversion.toMojang(((LivingEntityMovementExtension) livingEntity).sable$getInheritedVelocity());
+            inheritedVelocity = JOMLConversion.toMojang(((LivingEntityMovementExtension) livingEntity).sable$getInheritedVelocity());
         }
 
         // These are captured before collide replaces sable$collisionInfo, so the previous tick's
@@ -148,7 +147,7 @@ public abstract class EntityMixin implements EntityMovementExtension {
         final SubLevel preTrackingSubLevel = this.sable$trackingSubLevel;
         final class_243 preDeltaMovement = this.method_18798();
 
-        this.sable$collisionInfo = SubLevelEntityCollision.collide(entity, motion, movement, ((LevelExtension) this.field_6002).sable$getJOMLSink());
+        this.sable$collisionInfo = SubLevelEntityCollision.collide(entity, collisionMotion, inheritedVelocity, ((LevelExtension) this.field_6002).sable$getJOMLSink());
         this.sable$collisionInfo.preTrackingSubLevel = preTrackingSubLevel;
         this.sable$collisionInfo.preDeltaMovement = preDeltaMovement;
 

@@ -85,7 +85,7 @@ public abstract class CameraMixin {
         final class_3610 fluidState = this.field_18710.method_8316(localBlockPosition);
         // Water counts only below its surface, block Y plus fluid height; e.g. Y 64 with height
         // 0.5 needs local Y under 64.5.
-        if (fluidState.method_15767(class_3486.field_15517) && localPosition.field_1351 < (double)((float)localBlockPosition.method_10264() + fluidState.method_15763(this.field_18710, localBlockPosition))) {
+        if (fluidState.method_15767(class_3486.field_15517) && localPosition.field_1351 < localBlockPosition.method_10264() + fluidState.method_15763(this.field_18710, localBlockPosition)) {
             return class_5636.field_27886;
         } else {
             // Not in water, search the near plane for lava or powder snow
@@ -100,7 +100,7 @@ public abstract class CameraMixin {
                 if (planeFluidState.method_15767(class_3486.field_15518)) {
                     // This uses <= while the water test uses <, so a point exactly on the surface
                     // counts only for lava.
-                    if (localPos.field_1351 <= (double)(planeFluidState.method_15763(this.field_18710, blockPos) + (float)blockPos.method_10264())) {
+                    if (localPos.field_1351 <= planeFluidState.method_15763(this.field_18710, blockPos) + blockPos.method_10264()) {
                         return class_5636.field_27885;
                     }
                 } else {

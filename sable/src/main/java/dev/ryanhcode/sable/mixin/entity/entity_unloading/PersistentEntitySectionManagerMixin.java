@@ -5,7 +5,6 @@ import dev.ryanhcode.sable.api.sublevel.SubLevelContainer;
 import java.util.List;
 
 import net.minecraft.class_1297;
-import net.minecraft.class_1937;
 import net.minecraft.class_5568;
 import net.minecraft.class_5572;
 import net.minecraft.class_5573;
@@ -39,7 +38,7 @@ public class PersistentEntitySectionManagerMixin {
             final List<class_5568> entities = section.method_31766().toList();
             for (final class_5568 entityAccess : entities) {
                 final class_1297 entity = (class_1297) entityAccess;
-                final boolean inPlot = SubLevelContainer.getContainer((class_1937) entity.method_37908()).inBounds(entity.method_31476());
+                final boolean inPlot = SubLevelContainer.getContainer(entity.method_37908()).inBounds(entity.method_31476());
                 // Applies only to entities inside plot bounds that have passengers and meet the
                 // method_35049 condition.
                 if (inPlot && (entity.method_35049() == null || entity.method_35049().method_31487()) && entity.method_5782() && entity.method_5817()) {

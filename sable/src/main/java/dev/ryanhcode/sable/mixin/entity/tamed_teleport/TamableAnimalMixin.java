@@ -26,7 +26,7 @@ public class TamableAnimalMixin {
     private static final BoundingBox3d sable$BOX = new BoundingBox3d();
 
     @WrapOperation(method = "method_60711", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1321;method_60717(Lnet/minecraft/class_2338;)Z"))
-    private static boolean sable$blockPosition(final class_1321 instance, final class_2338 blockPos, final Operation<Boolean> original) {
+    private static boolean sable$canTeleportTo(final class_1321 instance, final class_2338 blockPos, final Operation<Boolean> original) {
 
         // If the owner is on a sub-level, test the target position in the sub-level's local space
 
@@ -53,10 +53,10 @@ public class TamableAnimalMixin {
         sable$BOX.set(instance.method_5829().method_996(blockPos.method_10059(instance.method_24515())));
 
         final Iterable<SubLevel> subLevels = Sable.HELPER.getAllIntersecting(instance.method_37908(), sable$BOX);
-        for (final SubLevel subLevel1 : subLevels) {
+        for (final SubLevel intersectingSubLevel : subLevels) {
             final Vector3d center = sable$BOX.center();
             // Only the box centre is tested in each sub-level, not every block the box covers.
-            final class_2338 pos = class_2338.method_49638(subLevel1.logicalPose().transformPositionInverse(new class_243(center.x(), center.y(), center.z())));
+            final class_2338 pos = class_2338.method_49638(intersectingSubLevel.logicalPose().transformPositionInverse(new class_243(center.x(), center.y(), center.z())));
 
             if (!instance.method_37908().method_8320(pos).method_26215()) { // isAir
                 return false;

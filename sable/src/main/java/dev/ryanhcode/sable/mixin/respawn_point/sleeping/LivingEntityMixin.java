@@ -38,7 +38,8 @@ public abstract class LivingEntityMixin extends class_1297 {
 
 
     /**
-     * Covers both the named method and its lambda form; at least one call must match, or mixin
+     * Both targets name the same lambda inside stopSleeping: method_18404 is its intermediary name
+     * and lambda$stopSleeping$12 its Mojang name. At least one call must match, or mixin
      * application fails.
      */
     @Redirect(method = {"method_18404", "lambda$stopSleeping$12"}, at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1309;method_5814(DDD)V"), expect = 1, require = 1)

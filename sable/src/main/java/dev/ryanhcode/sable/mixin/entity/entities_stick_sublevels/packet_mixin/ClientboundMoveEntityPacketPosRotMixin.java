@@ -33,7 +33,7 @@ public class ClientboundMoveEntityPacketPosRotMixin implements PacketActuallyInS
     }
 
     @Inject(method = "method_34139", at = @At("RETURN"))
-    private static void sable$readActuallyInSubLevel(final class_2540 friendlyByteBuf, final CallbackInfoReturnable<class_2684.class_2685> cir) {
+    private static void sable$readActuallyInSubLevel(final class_2540 friendlyByteBuf, final CallbackInfoReturnable<class_2684.class_2686> cir) {
         ((PacketActuallyInSubLevelExtension) cir.getReturnValue()).sable$setActuallyInSubLevel(friendlyByteBuf.readBoolean());
     }
 }

@@ -26,7 +26,7 @@ public class LevelRendererMixin {
      * matrices current at that point, not the modelView and projection parameters.
      */
     @Inject(method = "method_22710", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_4599;method_23001()Lnet/minecraft/class_4597$class_4598;", ordinal = 2, shift = At.Shift.AFTER))
-    public void sable$preRenderSectionLayers(final class_9779 deltaTracker, final boolean flag, final class_4184 camera, final class_757 gameRenderer, final class_765 lightTexture, final Matrix4f modelView, final Matrix4f projection, final CallbackInfo ci) {
+    public void sable$preRenderSectionLayers(final class_9779 deltaTracker, final boolean shouldRenderOutline, final class_4184 camera, final class_757 gameRenderer, final class_765 lightTexture, final Matrix4f modelView, final Matrix4f projection, final CallbackInfo ci) {
         SableClient.WATER_OCCLUSION_RENDERER.preRenderTranslucent(RenderSystem.getModelViewMatrix(), RenderSystem.getProjectionMatrix());
     }
 
