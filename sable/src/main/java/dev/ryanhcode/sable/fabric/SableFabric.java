@@ -57,8 +57,8 @@ public final class SableFabric implements ModInitializer {
         );
 
         // Both configs register under the "sable" mod id, one as COMMON and one as SERVER.
-        NeoForgeConfigRegistry.INSTANCE.register("sable", ModConfig.Type.COMMON, SableConfig.SPEC);
-        NeoForgeConfigRegistry.INSTANCE.register("sable", ModConfig.Type.SERVER, SableServerConfig.SPEC);
+        NeoForgeConfigRegistry.INSTANCE.register(Sable.MOD_ID, ModConfig.Type.COMMON, SableConfig.SPEC);
+        NeoForgeConfigRegistry.INSTANCE.register(Sable.MOD_ID, ModConfig.Type.SERVER, SableServerConfig.SPEC);
     }
 
 

@@ -23,13 +23,13 @@ public class SableChunkDebugRenderer {
      * Draws, relative to the camera, a floor and ceiling outline for each loaded chunk. It then
      * draws a corner and ring grid around the camera entity's chunk.
      */
-    public static void render(class_4587 ps, class_4597 bufferSource, final double camX, final double camY, final double camZ) {
+    public static void render(class_4587 poseStack, class_4597 bufferSource, final double camX, final double camY, final double camZ) {
         final long time = System.currentTimeMillis();
 
         final class_310 minecraft = class_310.method_1551();
         final class_1297 entity = minecraft.field_1773.method_19418().method_19331();
         final class_4588 builder = bufferSource.getBuffer(class_1921.method_49043(1.0));
-        final Matrix4f pose = ps.method_23760().method_23761();
+        final Matrix4f pose = poseStack.method_23760().method_23761();
 
         final class_638 level = minecraft.field_1687;
         final int minBuildHeight = level.method_31607();
@@ -45,7 +45,6 @@ public class SableChunkDebugRenderer {
             final float diff = class_3532.method_53062(time - ((DebugLevelChunkExtension) chunk).sable$getLastUpdate(), 0L, 1000L) / 1000.0f;
 
             final float red = 1.0f - diff;
-            final float blue = 0.0f;
 
             float x = (float) (pos.method_8326() - camX);
             float z = (float) (pos.method_8328() - camZ);
@@ -90,20 +89,20 @@ public class SableChunkDebugRenderer {
         }
 
         // draw player chunk
-        class_1923 ckPos = entity.method_31476();
-        float x = (float) (ckPos.field_9181 * 16 - camX);
+        class_1923 chunkPos = entity.method_31476();
+        float x = (float) (chunkPos.field_9181 * 16 - camX);
         float y = (float) (minBuildHeight - camY);
         float y1 = (float) (maxBuildHeight - camY);
-        float z = (float) (ckPos.field_9180 * 16 - camZ);
+        float z = (float) (chunkPos.field_9180 * 16 - camZ);
 
         // Four vertical lines at the chunk corners, 16 blocks apart, each bracketed by zero-alpha
         // vertices.
         for(int xO = 0; xO < 2; ++xO) {
             for(int zO = 0; zO < 2; ++zO) {
-                builder.method_22918(pose, x + (float)(xO * 16), y, z + (float)(zO * 16)).method_22915(1.0f, 1.0f, 0.0f, 0.0f);
-                builder.method_22918(pose, x + (float)(xO * 16), y, z + (float)(zO * 16)).method_22915(1.0f, 1.0f, 0.0f, 1.0f);
-                builder.method_22918(pose, x + (float)(xO * 16), y1, z + (float)(zO * 16)).method_22915(1.0f, 1.0f, 0.0f, 1.0f);
-                builder.method_22918(pose, x + (float)(xO * 16), y1, z + (float)(zO * 16)).method_22915(1.0f, 1.0f, 0.0f, 0.0f);
+                builder.method_22918(pose, x + xO * 16, y, z + zO * 16).method_22915(1.0f, 1.0f, 0.0f, 0.0f);
+                builder.method_22918(pose, x + xO * 16, y, z + zO * 16).method_22915(1.0f, 1.0f, 0.0f, 1.0f);
+                builder.method_22918(pose, x + xO * 16, y1, z + zO * 16).method_22915(1.0f, 1.0f, 0.0f, 1.0f);
+                builder.method_22918(pose, x + xO * 16, y1, z + zO * 16).method_22915(1.0f, 1.0f, 0.0f, 0.0f);
             }
         }
 

@@ -89,8 +89,8 @@ public class EmbeddedPlotLevelAccessor implements class_5423, class_5425 {
     }
 
     @Override
-    public float method_24852(final class_2350 direction, final boolean bl) {
-        return this.level.method_24852(direction, bl);
+    public float method_24852(final class_2350 direction, final boolean shade) {
+        return this.level.method_24852(direction, shade);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class EmbeddedPlotLevelAccessor implements class_5423, class_5425 {
     @Nullable
     @Override
     public class_2586 method_8321(final class_2338 blockPos) {
-        // Positions are translated with method_10081 before the lookup. The caller's position
+        // Positions are offset by the centre before the lookup. The caller's position
         // object is passed in as-is and the sum is what the level receives.
         return this.level.method_8321(blockPos.method_10081(this.center));
     }
@@ -141,11 +141,11 @@ public class EmbeddedPlotLevelAccessor implements class_5423, class_5425 {
 
     @Nullable
     @Override
-    public class_2791 method_8402(final int i, final int j, final class_2806 chunkStatus, final boolean bl) {
+    public class_2791 method_8402(final int chunkX, final int chunkZ, final class_2806 chunkStatus, final boolean create) {
         // Chunk coordinates are shifted by centerChunk, never by center. Adding block offsets here
-        // would move the lookup sixteen times too far. For example, i = 2 with
+        // would move the lookup sixteen times too far. For example, chunkX = 2 with
         // centerChunk.field_9181 = 62 asks the level for 64.
-        return this.level.method_8402(i + this.centerChunk.field_9181, j + this.centerChunk.field_9180, chunkStatus, bl);
+        return this.level.method_8402(chunkX + this.centerChunk.field_9181, chunkZ + this.centerChunk.field_9180, chunkStatus, create);
     }
 
     @Override
@@ -185,10 +185,10 @@ public class EmbeddedPlotLevelAccessor implements class_5423, class_5425 {
     }
 
     @Override
-    public boolean method_8393(final int i, final int j) {
+    public boolean method_8393(final int chunkX, final int chunkZ) {
         // This uses the same chunk-space shift as the chunk lookup above, so both agree on which
         // chunk a relative coordinate means.
-        return this.level.method_8393(i + this.centerChunk.field_9181, j + this.centerChunk.field_9180);
+        return this.level.method_8393(chunkX + this.centerChunk.field_9181, chunkZ + this.centerChunk.field_9180);
     }
 
     @Override
@@ -197,20 +197,20 @@ public class EmbeddedPlotLevelAccessor implements class_5423, class_5425 {
     }
 
     @Override
-    public void method_8396(@Nullable final class_1657 player, final class_2338 blockPos, final class_3414 soundEvent, final class_3419 soundSource, final float f, final float g) {
-        this.level.method_8396(player, blockPos.method_10081(this.center), soundEvent, soundSource, f, g);
+    public void method_8396(@Nullable final class_1657 player, final class_2338 blockPos, final class_3414 soundEvent, final class_3419 soundSource, final float volume, final float pitch) {
+        this.level.method_8396(player, blockPos.method_10081(this.center), soundEvent, soundSource, volume, pitch);
     }
 
     @Override
-    public void method_8406(final class_2394 particleOptions, final double d, final double e, final double f, final double g, final double h, final double i) {
+    public void method_8406(final class_2394 particleOptions, final double x, final double y, final double z, final double xSpeed, final double ySpeed, final double zSpeed) {
         // The first three values are shifted by the center's block coordinates. The last three are
         // forwarded unchanged.
-        this.level.method_8406(particleOptions, d + this.center.method_10263(), e + this.center.method_10264(), f + this.center.method_10260(), g, h, i);
+        this.level.method_8406(particleOptions, x + this.center.method_10263(), y + this.center.method_10264(), z + this.center.method_10260(), xSpeed, ySpeed, zSpeed);
     }
 
     @Override
-    public void method_8444(@Nullable final class_1657 player, final int i, final class_2338 blockPos, final int j) {
-        this.level.method_8444(player, i, blockPos.method_10081(this.center), j);
+    public void method_8444(@Nullable final class_1657 player, final int eventId, final class_2338 blockPos, final int data) {
+        this.level.method_8444(player, eventId, blockPos.method_10081(this.center), data);
     }
 
     @Override
@@ -219,10 +219,9 @@ public class EmbeddedPlotLevelAccessor implements class_5423, class_5425 {
     }
 
     @Override
-    public int method_8624(final class_2902.class_2903 types, final int i, final int j) {
-        // Only two coordinates are given, so only the center's method_10263 and method_10260
-        // components are added.
-        return this.level.method_8624(types, i + this.center.method_10263(), j + this.center.method_10260());
+    public int method_8624(final class_2902.class_2903 types, final int x, final int z) {
+        // Only two coordinates are given, so only the centre's x and z components are added.
+        return this.level.method_8624(types, x + this.center.method_10263(), z + this.center.method_10260());
     }
 
     @Override
@@ -236,10 +235,10 @@ public class EmbeddedPlotLevelAccessor implements class_5423, class_5425 {
     }
 
     @Override
-    public class_6880<class_1959> method_22387(final int i, final int j, final int k) {
+    public class_6880<class_1959> method_22387(final int quartX, final int quartY, final int quartZ) {
         // All three ints are quarter-block (biome) coordinates, so each is offset by the matching
         // center block component divided by four.
-        return this.level.method_22387(i + (this.center.method_10263() >> 2), j + (this.center.method_10264() >> 2), k + (this.center.method_10260() >> 2));
+        return this.level.method_22387(quartX + (this.center.method_10263() >> 2), quartY + (this.center.method_10264() >> 2), quartZ + (this.center.method_10260() >> 2));
     }
 
     @Override
@@ -279,18 +278,18 @@ public class EmbeddedPlotLevelAccessor implements class_5423, class_5425 {
     }
 
     @Override
-    public boolean method_30092(final class_2338 blockPos, final class_2680 blockState, final int i, final int j) {
-        return this.level.method_30092(blockPos.method_10081(this.center), blockState, i, j);
+    public boolean method_30092(final class_2338 blockPos, final class_2680 blockState, final int flags, final int maxUpdateDepth) {
+        return this.level.method_30092(blockPos.method_10081(this.center), blockState, flags, maxUpdateDepth);
     }
 
     @Override
-    public boolean method_8650(final class_2338 blockPos, final boolean bl) {
-        return this.level.method_8650(blockPos.method_10081(this.center), bl);
+    public boolean method_8650(final class_2338 blockPos, final boolean move) {
+        return this.level.method_8650(blockPos.method_10081(this.center), move);
     }
 
     @Override
-    public boolean method_30093(final class_2338 blockPos, final boolean bl, @Nullable final class_1297 entity, final int i) {
-        return this.level.method_30093(blockPos.method_10081(this.center), bl, entity, i);
+    public boolean method_30093(final class_2338 blockPos, final boolean drop, @Nullable final class_1297 entity, final int maxUpdateDepth) {
+        return this.level.method_30093(blockPos.method_10081(this.center), drop, entity, maxUpdateDepth);
     }
 
     @Override

@@ -27,13 +27,13 @@ public class ServerWaterOcclusionContainer extends WaterOcclusionContainer<Water
 
     /**
      * Add a region to the water occlusion container
-     * @param bitSet the bitset representing the region occluding water
+     * @param volume the volume representing the region occluding water
      */
     @Override
-    public WaterOcclusionRegion addRegion(final BoundedBitVolume3i bitSet) {
-        // Each call wraps the bitset in a new region, so adding one bitset twice gives two
+    public WaterOcclusionRegion addRegion(final BoundedBitVolume3i volume) {
+        // Each call wraps the volume in a new region, so adding one volume twice gives two
         // regions. Keep the returned region to remove it later.
-        final var region = new WaterOcclusionRegion(bitSet);
+        final var region = new WaterOcclusionRegion(volume);
         this.regions.add(region);
 
         return region;

@@ -16,20 +16,20 @@ public class TheFasterEntityCollisionContext extends class_3727 {
     public TheFasterEntityCollisionContext(final class_1297 entity) {
         // The parent gets fixed values and an always-false predicate. The overrides below read the
         // entity directly.
-        super(false, 0.0, class_1799.field_8037, $ -> false, entity);
+        super(false, 0.0, class_1799.field_8037, fluidState -> false, entity);
         this.entity = entity;
     }
 
     @Override
     public boolean method_17785(class_1792 item) {
-        // False for any entity that is not a class_1309. The fluid check below follows the same
+        // False for any entity that is not a living entity. The fluid check below follows the same
         // rule.
         return this.entity instanceof class_1309 livingEntity && livingEntity.method_6047().method_31574(item);
     }
 
     @Override
-    public boolean method_27866(class_3610 fluidState, class_3610 fluidState2) {
-        return this.entity instanceof class_1309 livingEntity && (livingEntity.method_26319(fluidState2) && !fluidState.method_15772().method_15780(fluidState2.method_15772()));
+    public boolean method_27866(class_3610 aboveState, class_3610 fluidState) {
+        return this.entity instanceof class_1309 livingEntity && (livingEntity.method_26319(fluidState) && !aboveState.method_15772().method_15780(fluidState.method_15772()));
     }
 
     @Override
@@ -41,6 +41,6 @@ public class TheFasterEntityCollisionContext extends class_3727 {
     public boolean method_16192(class_265 voxelShape, class_2338 blockPos, boolean bl) {
         // Compares against the top of the shape minus about 1.0E-5. For example, with block y 64
         // and shape top 1.0, an entity at y 64.999995 counts as above.
-        return this.entity.method_23318() > blockPos.method_10264() + voxelShape.method_1105(class_2350.class_2351.field_11052) - 9.999999747378752E-6;
+        return this.entity.method_23318() > blockPos.method_10264() + voxelShape.method_1105(class_2350.class_2351.field_11052) - 1.0E-5F;
     }
 }

@@ -18,17 +18,15 @@ public class EntityRidingSubLevelVehicleHelper {
         return entity.method_19538();
     }
 
-    public static class_243 kickRidingEntity(final class_1297 entity, class_243 position, final SubLevel subLevel) {
+    public static class_243 kickRidingEntity(final class_1297 entity, final class_243 position, final SubLevel subLevel) {
         // Eye offset, e.g. feet y 10 and eye y 11.62 give 1.62. It is added before the pose
         // transform and subtracted after it, unrotated.
         final class_243 eyePosition = entity.method_33571();
         final class_243 feetPosition = entity.method_19538();
 
         // transform the eye position by the sub-level pose, then shift back down to the feet
-        position = subLevel.logicalPose()
+        return subLevel.logicalPose()
                 .transformPosition(position.method_1019(eyePosition.method_1020(feetPosition)))
                 .method_1019(feetPosition.method_1020(eyePosition));
-
-        return position;
     }
 }

@@ -21,12 +21,12 @@ public class SubLevelsBlockSkyMixinHelper {
     public static boolean checkSkyWithSublevels(final class_1937 level, final class_2338 pos) {
         final class_243 startVec = class_243.method_24955(pos);
 
-        // The ray keeps the start x and z and rises to the level's method_31600 height.
+        // The ray keeps the start x and z and rises to the level's top build height.
         final class_3959 context = new class_3959(startVec, new class_243(startVec.field_1352, level.method_31600(), startVec.field_1350), class_3959.class_3960.field_17558, class_3959.class_242.field_1347, class_3726.method_16194());
         // do not hit main level
         ((ClipContextExtension)context).sable$setIgnoreMainLevel(true);
 
-        // Any hit type other than field_1333 means some sub-level blocks the sky.
+        // Any hit type other than a miss means some sub-level blocks the sky.
         return level.method_17742(context).method_17783() != class_239.class_240.field_1333;
     }
 }
