@@ -19,6 +19,7 @@ import static dev.ryanhcode.sable.EntitySubLevelFixture.cuboid;
 import static dev.ryanhcode.sable.EntitySubLevelFixture.newLevel;
 import static dev.ryanhcode.sable.EntitySubLevelFixture.subLevel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class SubLevelInclusiveLevelEntityGetterTest {
@@ -45,7 +46,7 @@ class SubLevelInclusiveLevelEntityGetterTest {
         final List<class_1297> fromWorld = new ArrayList<>();
         getter.method_31807(new class_238(-2, 9, -2, 2, 13, 2), fromWorld::add);
         assertTrue(fromWorld.contains(onPlot) && fromWorld.contains(overRaft));
-        assertTrue(!fromWorld.contains(away));
+        assertFalse(fromWorld.contains(away));
 
         final List<class_1297> fromPlot = new ArrayList<>();
         getter.method_31807(new class_238(center).method_1009(2, 2, 2), fromPlot::add);

@@ -43,7 +43,8 @@ class WaterOcclusionContainerTest {
         assertFalse(occlusion.isOccluded(new class_243(2.5, 5.5, 2.5)));
         assertFalse(occlusion.isOccluded(new class_243(12.5, 2.5, 2.5)));
 
-        // A broken wall lets water in, and mended keeps it out, once told of as mixin/water_occlusion/LevelMixin tells it
+        // Breaking a wall lets water in and mending it keeps water out again, once the container is told
+        // of the change (as mixin/water_occlusion/LevelMixin tells it when a block is set)
         final class_2338 wall = hull.getPlot().getCenterBlock().method_10069(2, 2, 0);
         level.method_8650(wall, false);
         WaterOcclusionContainer.onBlocksChanged(level, new class_1923(wall));
